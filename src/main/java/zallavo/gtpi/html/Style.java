@@ -1,0 +1,4 @@
+package zallavo.gtpi.html;
+
+public class Style {
+}

@@ -1,0 +1,83 @@
+package zallavo.gtpi.modelli;
+
+import java.util.Hashtable;
+
+public class UNIPF implements Modello {
+	
+	String codice = "UNIPF";
+	String descrizione ="UNICO 2007 Persone fisiche";
+	String descrizione_breve = "Unico PF";
+	String sigla = "Unico  2007";
+	String periodo_imposta ="";
+	String file_props = "PDFUPF.properties";
+	Hashtable prospetti = null;
+
+	public UNIPF()
+	{
+	initProspetti();
+	
+	}
+	
+	public void initProspetti()
+	{
+		prospetti = new Hashtable();
+		
+		prospetti.put("LA", "datigen_2007.pdf");
+		prospetti.put("L0", "datigen_2007.pdf");
+		prospetti.put("L1", "AVVISI_irr.pdf");
+		prospetti.put("L2", "AVVISI_mc.pdf");
+		prospetti.put("L3", "AVVISI_mr.pdf");
+		prospetti.put("L4", "AVVISI_nof24.pdf");
+		prospetti.put("A", "UPF2007_prospetto_A.pdf");
+		prospetti.put("B", "UPF2007_prospetto_B.pdf");
+		prospetti.put("B1", "UPF2007_prospetto_B1.pdf");
+		prospetti.put("B2", "UPF2007_prospetto_B2.pdf");
+		prospetti.put("B3", "UPF2007_prospetto_B2.pdf");
+		prospetti.put("B4", "UPF2007_prospetto_B2.pdf");
+		prospetti.put("C", "UPF2007_prospetto_C.pdf");
+		prospetti.put("D", "UPF2007_prospetto_D.pdf");
+		prospetti.put("E", "UPF2007_prospetto_E.pdf");
+		prospetti.put("F", "UPF2007_prospetto_F.pdf");
+		prospetti.put("G", "UPF2007_prospetto_G.pdf");
+		prospetti.put("RS", "UPF2007_prospetto_RS.pdf");
+		prospetti.put("RT", "UPF2007_prospetto_RT.pdf");
+		prospetti.put("H", "F242007_prospetto_H.pdf");
+	}
+
+	
+	public String getcodice()
+	{
+		return codice;
+	}
+
+	public String getdescrizione()
+	{
+		return descrizione;
+	}
+
+	public String getdescrizione_breve()
+	{
+		return descrizione_breve;
+	}
+
+	public String getfileProps()
+	{
+		return file_props;
+	}
+
+	public String getperiodo_imposta()
+	{
+		return periodo_imposta;
+	}
+
+	public Hashtable getprospetti()
+	{
+		return prospetti;
+	}
+
+	public String getsigla()
+	{
+		return sigla;
+	}
+
+}

@@ -1,0 +1,58 @@
+package zallavo.gtpi.util;
+
+import com.sun.java.swing.JFrame;
+
+import zallavo.gtpi.exception.IrrTelemException;
+import zallavo.gtpi.grafica.MessageBox;
+import zallavo.gtpi.grafica.ProgressBar;
+
+public class Loader extends Thread {
+
+
+    private static final boolean DEBUG_ON = false;
+    String input_file ;
+    JFrame win ;
+	Scheduler scheduler;
+	ProgressBar progress_bar;
+
+    public Loader(String input_file, JFrame win, Scheduler scheduler, ProgressBar progress_bar) {
+        this.input_file = input_file ;
+        this.win = win ;
+		this.scheduler = scheduler;
+		this.progress_bar = progress_bar;
+    }
+
+
+
+
+    public void run() {
+        try{
+			 InputLoader.caricamentoFornitura(this.input_file);
+			 progress_bar.stopBar();
+			 scheduler.stopScheduler();
+        		MessageBox.warningMessage(win, "Fornitura caricata con successo");
+
+
+
+        }catch(IrrTelemException telem_ex) {
+            progress_bar.stopBar();
+            switch (telem_ex.getId()) {
+                case 1: {MessageBox.errorMessage(win, "Fornitura gi\u00e0 caricata");  break;}
+                case 9: {MessageBox.errorMessage(win, "File fornitura corrotto"); break;}
+                case 0: {MessageBox.errorMessage(win, "Si \u00e8 verificato un errore durante il caricamento della fornitura"); break;}
+                case 2: {MessageBox.errorMessage(win, "Si \u00e8 verificato un errore durante il caricamento della fornitura"); break;}
+                case 13: {MessageBox.errorMessage(win, "Attenzione! La versione del software \u00e8 antecedente la data della fornitura.\nE' necessario scaricare l'ultima versione di AvvTel."); break;}
+                case 14: {MessageBox.errorMessage(win, "Fornitura relativa ad anno di imposta errato"); break;}
+            }
+		 }
+		catch(Exception e){
+			MessageBox.errorMessage(win, "Si \u00e8 verificato un errore imprevisto durante il caricamento della fornitura");
+		}
+    }
+
+
+    private static void dp(String message) {
+        System.out.println("Loader -->  " + message);
+    }
+
+}
