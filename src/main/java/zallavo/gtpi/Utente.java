@@ -1,6 +1,6 @@
 package zallavo.gtpi;
 
-import com.sun.java.swing.JFrame;
+import javax.swing.JFrame;
 
 import zallavo.gtpi.file.FileUtente;
 import zallavo.gtpi.grafica.MessageBoxFrame;

@@ -1,6 +1,6 @@
 package zallavo.gtpi.grafica;
 
-import com.sun.java.swing.JDialog;
+import javax.swing.JDialog;
 
 import zallavo.gtpi.util.Scheduler;
 

@@ -1,8 +1,8 @@
 package zallavo.gtpi.grafica;
 
-import com.sun.java.swing.JDialog;
-import com.sun.java.swing.JFrame;
-import com.sun.java.swing.JProgressBar;
+import javax.swing.JDialog;
+import javax.swing.JFrame;
+import javax.swing.JProgressBar;
 
 import zallavo.gtpi.util.Costants;
 

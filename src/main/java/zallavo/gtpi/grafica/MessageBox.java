@@ -1,7 +1,7 @@
 package zallavo.gtpi.grafica;
 
-import com.sun.java.swing.ImageIcon;
-import com.sun.java.swing.JOptionPane;
+import javax.swing.ImageIcon;
+import javax.swing.JOptionPane;
 
 import zallavo.gtpi.util.Costants;
 

@@ -1,9 +1,9 @@
 package zallavo.gtpi.grafica;
 
-import com.sun.java.swing.JDialog;
-import com.sun.java.swing.JFrame;
-import com.sun.java.swing.JProgressBar;
-import com.sun.java.swing.UIManager;
+import javax.swing.JDialog;
+import javax.swing.JFrame;
+import javax.swing.JProgressBar;
+import javax.swing.UIManager;
 
 import zallavo.gtpi.util.Costants;
 import zallavo.gtpi.util.InputLoader;

@@ -1,8 +1,8 @@
 package zallavo.gtpi.test;
 
-import com.sun.java.swing.JButton;
-import com.sun.java.swing.JComponent;
-import com.sun.java.swing.JFrame;
+import javax.swing.JButton;
+import javax.swing.JComponent;
+import javax.swing.JFrame;
 
 import java.awt.Dimension;
 import java.awt.Graphics;

@@ -1,6 +1,6 @@
 package zallavo.gtpi.util;
 
-import com.sun.java.swing.JDialog;
+import javax.swing.JDialog;
 
 import zallavo.gtpi.grafica.Bar;
 import zallavo.gtpi.grafica.WinFornDic;
