@@ -149,6 +149,7 @@ public class WinFornDic extends JDialog{
 		
 		
 		addJPanelBottoni();
+		addJPanelScelta();
 		addJPanelRicerca();
 		addJPanelStampa();   
 		addJPanelChiudi();
@@ -263,9 +264,11 @@ public class WinFornDic extends JDialog{
 				
 		jpa1_bottom.setBackground(new Color(43,85,128));
 	    jpa1_bottom.add(Box.createRigidArea(new Dimension(wfd*5/1024,0)));
+		jpa1_bottom.add(jconferma);
 		if (wfd == 800)
 			jpa1_bottom.add(Box.createRigidArea(new Dimension(wfd*5/512,0)));
 		else jpa1_bottom.add(Box.createRigidArea(new Dimension(wfd*30/1024,0)));		
+		jpa1_bottom.add(jaggiorna);
 		
 	    jpa1.add(jpa1_top);
 	    if (wfd == 800)

@@ -249,6 +249,8 @@ public class FileManager {
 			completePath = Utility.replaceString(completePath, "%20");
 		} else if (os.equalsIgnoreCase("Mac OS X")) {
 			cmd = "open ";
+		} else if (os.equalsIgnoreCase("Linux")) {
+			cmd = "xdg-open ";
 		}
 		Runtime r = Runtime.getRuntime();
 		p  = r.exec(cmd + completePath);

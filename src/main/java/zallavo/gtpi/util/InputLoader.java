@@ -178,7 +178,7 @@ public class InputLoader {
 
  		intest.setData_versione(forn.substring(1703,1711));
 
- 		intest.setTipo_file(forn.substring(421,422));
+ 		intest.setTipo_com(forn.substring(421,422));
 
  		real_num_rec_a++;
 
