@@ -34,13 +34,6 @@ class FornitureTest {
 		return (SmartFornitura) FileManager.caricaIntestazioniFornitureSalvate().elementAt(i);
 	}
 
-	private static WinFornDic fornituraAperta() throws Exception {
-		Prova.carica("PTI0712345000");
-		WinFornDic w = Prova.gestione();
-		Prova.clicca(w.grid_dic, 1);
-		return w;
-	}
-
 	/* Scelta operativa "Impossibile reperire contribuente" per l'avviso della riga */
 	private static void respingi(WinFornDic w, int riga) {
 		Prova.clicca(w.grid_dic2, riga);
@@ -98,7 +91,7 @@ class FornitureTest {
 
 	@Test
 	void selezionareUnaFornituraElencaISuoiAvvisi() throws Exception {
-		WinFornDic w = fornituraAperta();
+		WinFornDic w = Prova.fornituraAperta("PTI0712345000");
 		assertEquals(3, w.grid_dic2.getNumRows());
 		assertEquals("RSSMRA70A01H501U", w.grid_dic2.getCellText(1, 1));
 		assertEquals("Unico PF", w.grid_dic2.getCellText(2, 1));
@@ -109,7 +102,7 @@ class FornitureTest {
 
 	@Test
 	void ricercaPerCodiceFiscale() throws Exception {
-		WinFornDic w = fornituraAperta();
+		WinFornDic w = Prova.fornituraAperta("PTI0712345000");
 		w.codfisc.setText("bnc");
 		Prova.premi(w, "Ricerca per CF");
 		assertEquals(new Integer(2), w.grid_dic2.getSelectedRows().elementAt(0));
@@ -121,7 +114,7 @@ class FornitureTest {
 
 	@Test
 	void inserisciAssegnaLaSceltaOperativa() throws Exception {
-		WinFornDic w = fornituraAperta();
+		WinFornDic w = Prova.fornituraAperta("PTI0712345000");
 		respingi(w, 2);
 		assertEquals(Costants.IMPOSSIBILE_REP, w.grid_dic2.getCellText(6, 2));
 		Dichiarazione d = (Dichiarazione) FileManager.caricaFornitura("PTI0712345000").getDichiarazioni().get(w.grid_dic2.getCellText(7, 2));
@@ -130,7 +123,7 @@ class FornitureTest {
 
 	@Test
 	void aggiornaStatoContaGliAvvisiRespinti() throws Exception {
-		WinFornDic w = fornituraAperta();
+		WinFornDic w = Prova.fornituraAperta("PTI0712345000");
 		respingi(w, 2);
 		Prova.premi(w, "Aggiorna stato");
 		Prova.messaggio("Stato aggiornato correttamente");
@@ -141,7 +134,7 @@ class FornitureTest {
 
 	@Test
 	void creaRispostaScriveIlFileDegliAvvisiRespinti() throws Exception {
-		WinFornDic w = fornituraAperta();
+		WinFornDic w = Prova.fornituraAperta("PTI0712345000");
 		respingi(w, 2);
 		Prova.premi(w, "Aggiorna stato");
 		Prova.premi(w, "Crea risposta");
@@ -187,14 +180,14 @@ class FornitureTest {
 
 	@Test
 	void visualizzaComunicazioneApreLaLettera() throws Exception {
-		WinFornDic w = fornituraAperta();
+		WinFornDic w = Prova.fornituraAperta("PTI0712345000");
 		Prova.premi(w, "Visualizza comunicazione");
 		assertTrue(Prova.aperto(1).endsWith("appdata/templates/LETTERA_IRR.pdf"));
 	}
 
 	@Test
 	void controlliDellaGestioneForniture() throws Exception {
-		WinFornDic w = fornituraAperta();
+		WinFornDic w = Prova.fornituraAperta("PTI0712345000");
 		Prova.premi(w, "Inserisci");
 		Prova.messaggio("Selezionare l'avviso che si desidera lavorare");
 		Prova.premi(w, "Apri avviso");

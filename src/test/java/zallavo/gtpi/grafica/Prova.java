@@ -11,6 +11,7 @@ import java.util.function.Supplier;
 
 import javax.swing.AbstractButton;
 import javax.swing.JDialog;
+import javax.swing.JLabel;
 import javax.swing.JOptionPane;
 import javax.swing.JTable;
 import javax.swing.SwingUtilities;
@@ -126,6 +127,14 @@ public class Prova {
 		}, WinFornDic.class);
 	}
 
+	/** Carica un esempio, apre Gestione Forniture e vi seleziona la prima fornitura */
+	public static WinFornDic fornituraAperta(String nome) throws Exception {
+		carica(nome);
+		WinFornDic w = gestione();
+		clicca(w.grid_dic, 1);
+		return w;
+	}
+
 	/** Seleziona la riga della griglia e vi fa click, come l'utente */
 	public static void clicca(JGridPanel griglia, int riga) {
 		JTable t = (JTable) cerca(griglia, JTable.class, null);
@@ -142,10 +151,12 @@ public class Prova {
 		b.doClick();
 	}
 
+	/** Il componente del tipo, con quel testo se e' un bottone o un'etichetta */
 	public static Component cerca(Container c, Class tipo, String testo) {
 		Component[] figli = c instanceof javax.swing.JMenu ? ((javax.swing.JMenu) c).getMenuComponents() : c.getComponents();
 		for (int i = 0; i < figli.length; i++) {
-			if (tipo.isInstance(figli[i]) && (testo == null || testo.equals(((AbstractButton) figli[i]).getText()))) return figli[i];
+			if (tipo.isInstance(figli[i]) && (testo == null || testo.equals(figli[i] instanceof JLabel
+					? ((JLabel) figli[i]).getText() : ((AbstractButton) figli[i]).getText()))) return figli[i];
 			if (figli[i] instanceof Container) {
 				Component trovato = cerca((Container) figli[i], tipo, testo);
 				if (trovato != null) return trovato;

@@ -26,13 +26,6 @@ class StampaTest {
 		Prova.nuovo();
 	}
 
-	private static WinFornDic fornituraAperta(String nome) throws Exception {
-		Prova.carica(nome);
-		WinFornDic w = Prova.gestione();
-		Prova.clicca(w.grid_dic, 1);
-		return w;
-	}
-
 	private static WinDicSintesi avviso(final WinFornDic w, int riga) {
 		Prova.clicca(w.grid_dic2, riga);
 		return (WinDicSintesi) Prova.apri(() -> Prova.premi(w, "Apri avviso"), WinDicSintesi.class);
@@ -60,17 +53,12 @@ class StampaTest {
 
 	/* La finestra mostra un'etichetta con quel testo */
 	private static boolean mostra(java.awt.Container c, String testo) {
-		java.awt.Component[] figli = c.getComponents();
-		for (int i = 0; i < figli.length; i++) {
-			if (figli[i] instanceof JLabel && testo.equals(((JLabel) figli[i]).getText())) return true;
-			if (figli[i] instanceof java.awt.Container && mostra((java.awt.Container) figli[i], testo)) return true;
-		}
-		return false;
+		return Prova.cerca(c, JLabel.class, testo) != null;
 	}
 
 	@Test
 	void stampaAvvisiScriveUnPdfDellIntervallo() throws Exception {
-		WinFornDic w = fornituraAperta("PTI0712345000");
+		WinFornDic w = Prova.fornituraAperta("PTI0712345000");
 		PdfReader pdf = stampaAvvisi(w, 1, 2, 1);
 		assertEquals(9, pdf.getNumberOfPages());
 		assertTrue(testo(pdf, 1).contains("ROSSI MARIO"));
@@ -81,7 +69,7 @@ class StampaTest {
 
 	@Test
 	void apriAvvisoMostraIProspetti() throws Exception {
-		WinFornDic w = fornituraAperta("PTI0712345000");
+		WinFornDic w = Prova.fornituraAperta("PTI0712345000");
 		WinDicSintesi s = avviso(w, 1);
 		JTabbedPane tab = (JTabbedPane) Prova.cerca(s, JTabbedPane.class, null);
 		assertEquals(2, tab.getTabCount());
@@ -96,7 +84,7 @@ class StampaTest {
 
 	@Test
 	void visualizzaEStampaDallAvviso() throws Exception {
-		WinDicSintesi s = avviso(fornituraAperta("PTI0712345000"), 1);
+		WinDicSintesi s = avviso(Prova.fornituraAperta("PTI0712345000"), 1);
 		PdfReader pdf = visualizza(s, "Visualizza Avviso", 1);
 		assertEquals(4, pdf.getNumberOfPages());
 		assertTrue(testo(pdf, 1).contains("RIF. 2007/00001"));
@@ -118,7 +106,7 @@ class StampaTest {
 
 	@Test
 	void stampeDel730EDegliAltriModelli() throws Exception {
-		WinFornDic w = fornituraAperta("PTI0734567000");
+		WinFornDic w = Prova.fornituraAperta("PTI0734567000");
 		assertEquals(8, stampaAvvisi(w, 1, 2, 1).getNumberOfPages());
 		WinDicSintesi s = avviso(w, 2);
 		assertEquals("Prosp. A", ((JTabbedPane) Prova.cerca(s, JTabbedPane.class, null)).getTitleAt(0));
@@ -131,7 +119,7 @@ class StampaTest {
 		assertTrue(testo(pdf, 1).contains("RIF. 2007/00022"));
 
 		Prova.nuovo();
-		w = fornituraAperta("ARI0723456000");
+		w = Prova.fornituraAperta("ARI0723456000");
 		assertEquals(4, stampaAvvisi(w, 1, 2, 1).getNumberOfPages());
 		pdf = visualizza(avviso(w, 1), "Visualizza Avviso", 2);
 		assertEquals(3, pdf.getNumberOfPages());

@@ -21,12 +21,10 @@ class SubfornitureTest {
 	@BeforeEach
 	void prepara() throws Exception {
 		Prova.nuovo();
-		Prova.carica("PTI0712345000");
 	}
 
-	private WinDichiarazioniDivise subforniture() {
-		gestione = Prova.gestione();
-		Prova.clicca(gestione.grid_dic, 1);
+	private WinDichiarazioniDivise subforniture() throws Exception {
+		gestione = Prova.fornituraAperta("PTI0712345000");
 		return (WinDichiarazioniDivise) Prova.apri(() -> Prova.premi(gestione, "Subforniture"), WinDichiarazioniDivise.class);
 	}
 
