@@ -63,7 +63,7 @@ public class Utente {
  
  
         try {
-        if(system_name.startsWith("WINDOWS NT") && version.compareTo("6.0") >= 0) {
+        if(system_name.startsWith("WINDOWS NT") && Integer.parseInt(version.split("\\.")[0]) >= 6) {
               TimeZone.setDefault(TimeZone.getTimeZone( "Europe/Rome")); 
         }   
  

@@ -1,7 +1,8 @@
 /*
  * Stand-in for com.etymon.pj.tools.PjScript of the PJ PDF library, which cannot be had: runs the
  * script that zallavo.gtpi.util.PdfGenerator writes, handing the PDF work to iText 2.1.7.
- * Lines "$name "value"" set variables; readpdf starts the document with the pages of $file,
+ * Lines "$name "value"" set variables (in the value \\, \", \r and \n stand for a backslash, a quote
+ * and the line breaks); readpdf starts the document with the pages of $file,
  * appendpdf adds the pages of $file, drawtext writes $text on page $page at $x,$y (points from the
  * bottom-left corner) in the standard font $font at $fontsize, writepdf writes the result to $file.
  */
@@ -32,7 +33,7 @@ public class PjScript {
 				comando = riga.trim();
 				if (comando.startsWith("$")) {
 					int spazio = comando.indexOf(' ');
-					variabili.put(comando.substring(1, spazio), comando.substring(comando.indexOf('"') + 1, comando.lastIndexOf('"')));
+					variabili.put(comando.substring(1, spazio), valore(comando.substring(comando.indexOf('"') + 1, comando.lastIndexOf('"'))));
 				} else if (comando.equals("readpdf") || comando.equals("appendpdf")) {
 					if (comando.equals("readpdf")) pagine.clear();
 					PdfReader reader = new PdfReader((String) variabili.get("file"));
@@ -55,6 +56,20 @@ public class PjScript {
 		} catch (Exception e) {
 			throw new PjScriptException(comando + ": " + e.getMessage());
 		}
+	}
+
+	private static String valore(String quotato) {
+		StringBuffer valore = new StringBuffer();
+		for (int i = 0; i < quotato.length(); i++) {
+			char c = quotato.charAt(i);
+			if (c == '\\' && i + 1 < quotato.length()) {
+				c = quotato.charAt(++i);
+				if (c == 'r') c = '\r';
+				else if (c == 'n') c = '\n';
+			}
+			valore.append(c);
+		}
+		return valore.toString();
 	}
 
 	private static void scrivi(String file, Vector pagine, Vector testi) throws Exception {

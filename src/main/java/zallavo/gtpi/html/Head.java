@@ -26,8 +26,7 @@ public class Head implements Tags {
 
 	public String getOpenTag()
 	{
-		tagOpenHEAD+=oggettoHead;
-		return tagOpenHEAD;
+		return tagOpenHEAD+oggettoHead;
 	}
 	
 	public String getOpenTag(String s, String align)

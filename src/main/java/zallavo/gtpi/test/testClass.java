@@ -14,6 +14,7 @@ public class testClass {
 			System.err.println(" hashtable " + modello.getprospetti());
 		} catch (Exception e) {
 			System.out.println("eccezione");
+			e.printStackTrace();
 		}
 	}
 

@@ -146,6 +146,8 @@ public class testHtml {
 			}
 		} catch (Exception e) {
 			System.out.println("brutta fine");
+			e.printStackTrace();
+			return;
 		}
 
 		paginaHtml += table.getCloseTag();

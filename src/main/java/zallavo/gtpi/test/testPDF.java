@@ -28,6 +28,7 @@ public class testPDF
 				System.out.println("Eccezione PDFFlush : " + e.getMessage());
 			}
 		} catch (IOException ioe) {
+			System.out.println("errore durante la lettura del file: " + ioe.getMessage());
 		}
 
 	}

@@ -34,8 +34,7 @@ public class Costants {
 	}
 
 	public static String getPathTemplateHtm(){
-		FILE_EXP_PATH = INSTALL_PATH + SEPARATOR + "appdata" + SEPARATOR + "templates_htm" + SEPARATOR;
-		return FILE_EXP_PATH;
+		return INSTALL_PATH + SEPARATOR + "appdata" + SEPARATOR + "templates_htm" + SEPARATOR;
 	}
 		
 	

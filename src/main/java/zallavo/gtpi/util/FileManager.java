@@ -52,10 +52,13 @@ public class FileManager {
 			
 			file_ser = new File(Costants.FILE_SER_PATH, nome_file);
 			oos = new ObjectOutputStream(new BufferedOutputStream(new FileOutputStream(file_ser)));
+			try {
 			oos.writeObject(fornitura);
 			oos.flush();
+			} finally {
 			if (oos != null) {
 				oos.close();
+			}
 			}
 		} else {
 			throw new IrrTelemException(2);
@@ -185,10 +188,10 @@ public class FileManager {
 	public static Properties caricaProperties() {
 		
 		Properties props = null;
-		try
+		try ( FileInputStream in = new FileInputStream(Costants.FILE_PROPS) )
 		{
 			props = new Properties();
-			props.load( new FileInputStream(Costants.FILE_PROPS) );
+			props.load( in );
 			return props;
 		}
 		catch ( FileNotFoundException fnf_ex )
@@ -206,17 +209,19 @@ public class FileManager {
 	// Load pdf properties
 	public static Properties caricaPDFProperties(String namePdf) {
 		
-		try
+		try ( FileInputStream in = new FileInputStream(namePdf) )
 		{
 			Properties props = new Properties();
-			props.load(new FileInputStream(namePdf));
+			props.load(in);
 			return props;
 		}
 		catch ( FileNotFoundException fnf_ex )
 		{
+			fnf_ex.printStackTrace();
 		}
 		catch ( Exception ex )
 		{
+			ex.printStackTrace();
 		}
 		return null;
 	}

@@ -186,7 +186,7 @@ public class InputLoader {
 	}
 
 
-	private static Fornitura caricaFornitura(SmartFornitura sf){
+	private static Fornitura caricaFornitura(SmartFornitura sf) throws IrrTelemException{
 		Vector contenitoreC = null;
 		Fornitura forn = new Fornitura();
 		v_smartdich = new Vector();
@@ -233,6 +233,8 @@ public class InputLoader {
                     real_num_rec_c = real_num_rec_c + 1;
 				}
 				forn.hashContenitoreB.put(dic.getId(), contenitoreC);
+				// ogni avviso ha la sua comunicazione nei record C che lo seguono
+				if (contatoreComunicazioni == 0) throw new IrrTelemException(IrrTelemException.FORNITURA_CON_NUM_REC_INCONGRUENTI);
 
                 dic.setnumComunicazioniAss(contatoreComunicazioni);
 
@@ -240,6 +242,8 @@ public class InputLoader {
                 com.setV_prospetti(v_prospetti);
                 forn.insertComunicazione(com);
             }
+			// un record che non e' ne' B ne' Z dove e' atteso un avviso: fornitura corrotta
+			else throw new IrrTelemException(IrrTelemException.FORNITURA_CON_NUM_REC_INCONGRUENTI);
 		}
 		forn.recordZ = s_dic;
 		real_num_rec_z = real_num_rec_z + 1;

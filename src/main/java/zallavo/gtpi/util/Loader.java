@@ -36,6 +36,7 @@ public class Loader extends Thread {
 
         }catch(IrrTelemException telem_ex) {
             progress_bar.stopBar();
+            scheduler.stopScheduler();
             switch (telem_ex.getId()) {
                 case 1: {MessageBox.errorMessage(win, "Fornitura gi\u00e0 caricata");  break;}
                 case 9: {MessageBox.errorMessage(win, "File fornitura corrotto"); break;}
@@ -46,6 +47,8 @@ public class Loader extends Thread {
             }
 		 }
 		catch(Exception e){
+			progress_bar.stopBar();
+			scheduler.stopScheduler();
 			MessageBox.errorMessage(win, "Si \u00e8 verificato un errore imprevisto durante il caricamento della fornitura");
 		}
     }

@@ -129,7 +129,7 @@ public class OutputSplitFile {
 		_hashPosition = new Hashtable();
 		TypeRecord descrizioneDichiarazione = new DescrizioneDichiarazione(this);
 		_hashPosition.put(new Integer(48), new Integer(10));
-		_hashTracciatoB.put(modelloDichiarazione, _hashPosition);
+		_hashTracciatoB.put(descrizioneDichiarazione, _hashPosition);
 		
 		
 		//----------------------

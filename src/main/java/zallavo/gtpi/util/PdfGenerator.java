@@ -30,7 +30,7 @@ public class PdfGenerator {
 	 *@param textline valore della stringa PDF da stampare 
 	*/
 	public void PDFTextLine(String textline) {
-		PDFsb.append("$text \"" + textline + "\"\n");
+		PDFsb.append("$text \"" + quota(textline) + "\"\n");
 		PDFsb.append("drawtext\n");
 	}
 	/** Imposta il font da utilizzare nel component successivo	
@@ -38,35 +38,35 @@ public class PdfGenerator {
 	 *@param fontName nome del font da utilizzare.
 	*/
 	public void PDFFont(String fontName) {
-		PDFsb.append("$font \"" +fontName+ "\"\n");
+		PDFsb.append("$font \"" +quota(fontName)+ "\"\n");
 	}	
 	/**Imposta il size del carattere	
 	 * 
 	 *@param fontSize dimensione del font da utilizzare. 
 	*/
 	public void PDFSize(String fontSize) {
-		PDFsb.append("$fontsize \"" +fontSize+ "\"\n");
+		PDFsb.append("$fontsize \"" +quota(fontSize)+ "\"\n");
 	}	
 	/**Imposta la pagina su cui stampare il testo
 	 * 
 	 *@param page Il parametro rappresenta il numero della pagina su cui effettuare l'operazione. 
 	*/
 	public void PDFPage(String page) {
-		PDFsb.append("$page \"" +page+ "\"\n");
+		PDFsb.append("$page \"" +quota(page)+ "\"\n");
 	}	
 	/**Imposta la x della textbox
 	 * 
 	 *@param x coordinata.
 	*/
 	public void PDFXcoord(String x) {
-		PDFsb.append("$x \"" +x+ "\"\n");
+		PDFsb.append("$x \"" +quota(x)+ "\"\n");
 	}	
 	/**Imposta la y della textbox
 	 * 
 	 *@param y coordinata.
 	*/
 	public void PDFYcoord(String y) {
-		PDFsb.append("$y \"" +y+ "\"\n");
+		PDFsb.append("$y \"" +quota(y)+ "\"\n");
 	}	
 	
 	/**Legge un file pdf esistente
@@ -74,7 +74,7 @@ public class PdfGenerator {
 	 *@param PDFin nome del file pdf da leggere
 	*/
 	public void PDFRead(String PDFin) {
-		PDFsb.append("$file \"" + PDFin + "\"\n");
+		PDFsb.append("$file \"" + quota(PDFin) + "\"\n");
 		PDFsb.append("readpdf\n");
 	}
 	/**Accoda un file pdf a quello corrente
@@ -82,7 +82,7 @@ public class PdfGenerator {
 	 *@param PDFin nome del file pdf da accodare
 	*/
 	public void PDFAppend(String PDFin) {
-		PDFsb.append("$file \"" + PDFin + "\"\n");
+		PDFsb.append("$file \"" + quota(PDFin) + "\"\n");
 		PDFsb.append("appendpdf\n");
 	}
 	/** Esegue lo script e scrive su disco il pdf risultante.
@@ -93,7 +93,7 @@ public class PdfGenerator {
 	public String PDFFlush(String PDFout, Bar progress) {
 		progress.setState(50);
 		
-		PDFsb.append("$file \"" + PDFout + "\"\n");
+		PDFsb.append("$file \"" + quota(PDFout) + "\"\n");
 		progress.setState(60);
 
 		PDFsb.append("writepdf\n");
@@ -120,6 +120,14 @@ public class PdfGenerator {
 			System.out.println("Eccezione PDFFlush : " + e.getMessage());
 			return("Eccezione PDFFlush : " + e.getMessage());
 		}
+	}
+
+	/**Protegge il valore di un comando: barra rovesciata, virgolette e fine riga
+	 * 
+	 *@param valore il valore da scrivere tra virgolette nello script
+	*/
+	private static String quota(String valore) {
+		return String.valueOf(valore).replace("\\", "\\\\").replace("\"", "\\\"").replace("\r", "\\r").replace("\n", "\\n");
 	}
 
 	private void dp(String message){

@@ -9,7 +9,7 @@ public class Scheduler extends Thread {
 
   private static final boolean DEBUG_ON = false;
 
-  private boolean scheduling = true;
+  private volatile boolean scheduling = true;
 
   private long sleep = 5;
 

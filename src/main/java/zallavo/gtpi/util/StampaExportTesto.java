@@ -67,8 +67,8 @@ public class StampaExportTesto {
             prova = spazio.concat(prova);
           }
           if (Costants.MODELLO.getcodice().equalsIgnoreCase("M730")) {
-            if (s4.equalsIgnoreCase(" ")) {              
-              prova = prova.substring(0, 15);
+            if (s4.equalsIgnoreCase(" ") && prova.endsWith(" ")) {
+              prova = prova.substring(0, prova.length() - 1);
               prova = prova.concat(spazio);
             }
           }

@@ -92,6 +92,8 @@ public static String formattaImportoEuroPerUI(String valore, boolean virgola) {
     String valore1, valore2;
 
     if (ind_decimale == -1) {
+      // importo in centesimi: almeno una cifra per la parte intera
+      if (virgola == false) while (valore.length() < 3) valore = "0" + valore;
       ind_decimale = valore.length();
       if (virgola == false)
         ind_decimale -= 2;
@@ -239,7 +241,7 @@ public static String formattaImportoLirePerUI(String valore) {
 	     source = newStr;
       }
       if(source.charAt(i) == 'ò') {
-             newStr = source.replace(source.charAt(i), 'O');
+             newStr = source.replace(source.charAt(i), 'o');
 	     source = newStr;
       }
     }

@@ -45,7 +45,7 @@ class FornitureTest {
 		File f = File.createTempFile("fornitura", "");
 		Files.write(f.toPath(), contenuto.getBytes());
 		Prova.messaggi.clear();
-		new Loader(f.getPath(), new JFrame(), new Scheduler(10L), new ProgressBar(new JFrame())).run();
+		new Loader(f.getPath(), new JFrame(), new Scheduler(10L), new ProgressBar(new JFrame())).start();
 		Prova.messaggio(atteso);
 	}
 
@@ -73,6 +73,9 @@ class FornitureTest {
 		caricaFile(cambia(altra, 15, "PTI06"), "Fornitura relativa ad anno di imposta errato");
 		caricaFile(cambia(altra, 1697, "010001"), "La versione del software \u00e8 antecedente");
 		caricaFile(cambia(altra, 1703, "28112008"), "La versione del software \u00e8 antecedente");
+		// un avviso senza record C, poi un record A dove e' atteso un avviso
+		caricaFile(cambia(altra.substring(0, 2 * 1900) + altra.substring(3 * 1900), 68, "0002"), "File fornitura corrotto");
+		caricaFile(cambia(altra, 3 * 1900, "A"), "File fornitura corrotto");
 		assertEquals(1, FileManager.caricaIntestazioniFornitureSalvate().size());
 	}
 

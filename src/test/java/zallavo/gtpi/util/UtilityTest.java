@@ -10,6 +10,7 @@ class UtilityTest {
 	void formattazioneDegliImporti() {
 		assertEquals("1.570,00", Utility.formattaImportoEuroPerUI(Utility.eliminaZeriPrefissi("000000000000157000"), false));
 		assertEquals("0,05", Utility.formattaImportoEuroPerUI("005", false));
+		assertEquals("0,05", Utility.formattaImportoEuroPerUI("5", false));
 		assertEquals("1.234,50", Utility.formattaImportoEuroPerUI("1234.5", true));
 		assertEquals("-1.234.567", Utility.formattaImportoLirePerUI("-1234567"));
 		assertEquals("0", Utility.eliminaZeriPrefissi("000"));
