@@ -18,11 +18,11 @@ public class Bar extends JDialog implements Runnable {
     private JProgressBar progressBar;
     private JFrame owner;
     private JDialog _ownerDialog;
-    private boolean progress      = true;
+    private volatile boolean progress      = true;
     private static final boolean DEBUG_ON  = false;
     
     
-    private int actual_status = 0;
+    private volatile int actual_status = 0;
 
     // Costruttore
     public Bar(JDialog owner) {

@@ -24,7 +24,7 @@ public class ProgressBar extends JDialog implements Runnable {
     private JProgressBar progressBar;
     private JFrame owner;
     private JDialog _ownerDialog;
-    private boolean progress      = true;
+    private volatile boolean progress      = true;
     private static final boolean DEBUG_ON  = false;
 
     static {
@@ -61,6 +61,7 @@ public class ProgressBar extends JDialog implements Runnable {
      * Costruttore (per essere sopra una dialog)
      */
     public ProgressBar(JDialog owner) {
+        super(owner);
 
         _ownerDialog = owner;
 

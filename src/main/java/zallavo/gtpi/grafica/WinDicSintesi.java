@@ -469,7 +469,7 @@ public class WinDicSintesi extends JDialog {
                 tmpDic = returnProspetti.substring(0, 2);
 
                 returnProspetti = prospetti.substring(k, pros.length());
-                if(tmpDic.trim() != "")tmpProsp.addElement(tmpDic.trim());
+                if(!tmpDic.trim().equals(""))tmpProsp.addElement(tmpDic.trim());
 
                 if (returnProspetti.trim().equalsIgnoreCase("")) break;
 
@@ -1170,6 +1170,8 @@ public class WinDicSintesi extends JDialog {
 
 		} catch(Exception de) {
 			de.printStackTrace();
+			MessageBox.errorMessage(this, "Si è verificato un errore durante la creazione del PDF");
+			app = null;
 		}
         File tmp = new File(Costants.getPathComunicazioni()+nomefile);
         tmp.delete();
@@ -1237,6 +1239,7 @@ public class WinDicSintesi extends JDialog {
         String code_line = dic.getIdentif_pagam() + dic.getImporto_F24().substring(8,18);
 
         if(!_bottone.equalsIgnoreCase("StampaLettera"))  nome_file = this.barcode(code_line, nome_file, contrib);
+        if (nome_file == null) return;
 
         try {
           pb.setState(120);

@@ -96,12 +96,11 @@ public class WinDichiarazioniDivise extends JDialog{
 			bordoBlu= new LineBorder(new Color(0,0,64));
 			// sede.txt: the first line is the sede name, the following lines are the clients' fiscal codes
 			File sediFile= new File(Costants.INSTALL_PATH+Costants.SEPARATOR+"appdata"+Costants.SEPARATOR+"utente"+Costants.SEPARATOR+"sede.txt");
-			try{
-				FileInputStream sediIs= new FileInputStream(sediFile);
+			try(FileInputStream sediIs= new FileInputStream(sediFile)){
 				InputStreamReader sediIsr= new InputStreamReader(sediIs);
 				BufferedReader sediBr= new BufferedReader(sediIsr);
 				String linea= sediBr.readLine();
-				String nomeSede= linea.trim();
+				String nomeSede= linea!=null ? linea.trim() : "";
 				if(nomeSede.length()>18)
 					nomeSede= nomeSede.substring(0,18);
 				while(linea!=null){
@@ -109,7 +108,7 @@ public class WinDichiarazioniDivise extends JDialog{
 					if(linea!=null)
 						htSedi.put(linea,nomeSede);
 				}
-				if(sediFile.exists())
+				if(sediFile.exists() && nomeSede.length()>0)
 					MessageBox.warningMessage(this,"E' stato caricato l'elenco dei codici fiscali dei clienti \nappartenenti alla sede "+ nomeSede);
 			}catch(FileNotFoundException e){
 			}catch(IOException e){
@@ -489,6 +488,8 @@ public class WinDichiarazioniDivise extends JDialog{
 				    		
 						}catch(Exception e){
 							ripulisciGrid(rowSelect);
+							for (int i=0;i<dichiarazioneSel.size();i++)
+								((Dichiarazione)dichiarazioni.get(dichiarazioneSel.elementAt(i))).setSubFornitura("");
 							MessageBox.errorMessage(this, "Errore durante la generazione della subfornitura");
 							e.printStackTrace();
 						}

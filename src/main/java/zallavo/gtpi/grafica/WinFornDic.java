@@ -698,6 +698,7 @@ public class WinFornDic extends JDialog{
 			ex.printStackTrace();
 		}
 		catch (Exception e) {
+			MessageBox.errorMessage(this, "Si è verificato un errore di sistema: la scelta non è stata salvata");
 			e.printStackTrace();
 		}
 
@@ -772,6 +773,7 @@ public class WinFornDic extends JDialog{
 
 				if (scelta == null) scelta = "";
 				
+				nome_file = null;
 				Enumeration e_key = dich_file.keys();
 				Enumeration e_el = dich_file.elements();
 				while (e_key.hasMoreElements()) {
@@ -878,6 +880,9 @@ public class WinFornDic extends JDialog{
 
 			}catch (Exception e) {
 			e.printStackTrace();
+			pb.stopBar();
+			MessageBox.errorMessage(this, "Si è verificato un errore durante la stampa degli avvisi");
+			return;
 		}
 		pb.setState(30);
 		Random number = new Random();
@@ -893,6 +898,7 @@ public class WinFornDic extends JDialog{
 			}
 		 // inseriamo il barcode
 		nome_file = barcode_mult(code_line,num_pag,nome_file,denom_contrib);
+		if (nome_file == null) return;
 
 		try {
 			pb.setState(120);
@@ -965,6 +971,8 @@ public class WinFornDic extends JDialog{
 			stamp.close();
 		}catch (Exception de) {
 			de.printStackTrace();
+			MessageBox.errorMessage(this, "Si è verificato un errore durante la creazione del PDF");
+			app = null;
 		}
 		File tmp = new File(Costants.getPathComunicazioni() + nomefile);
 		tmp.delete();
@@ -1928,7 +1936,9 @@ private void impostaModello(SmartFornitura intestazione ){
 				MessageBox.errorMessage(this, "Selezionare la fornitura che si desidera eliminare");
 				ex.printStackTrace();
 				}
-			catch (Exception e) {e.printStackTrace();}	
+			catch (Exception e) {
+				MessageBox.errorMessage(this, "Si è verificato un errore di sistema durante l'eliminazione della fornitura");
+				e.printStackTrace();}	
 			
 	}		
 	private void creaGridDichiarazioni() {

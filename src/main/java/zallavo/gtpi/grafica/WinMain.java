@@ -21,8 +21,8 @@ import java.awt.Color;
 import java.awt.FileDialog;
 import java.awt.Font;
 import java.awt.Toolkit;
-import java.awt.event.MouseAdapter;
-import java.awt.event.MouseEvent;
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
 import java.awt.event.WindowAdapter;
 import java.awt.event.WindowEvent;
 import java.io.File;
@@ -140,7 +140,7 @@ public class WinMain extends JFrame implements Serializable {
 		// Menù multiutenza
 		jm2 = new JMenu("Multiutenza");
 		jm2.setMnemonic('M');
-		jm1.setFont(new Font("ARIALUNI", Font.BOLD, 12));
+		jm2.setFont(new Font("ARIALUNI", Font.BOLD, 12));
 		jm2.setBackground(new Color(230, 229, 234));
 		jm2.setForeground(new Color(0, 0, 65));
 
@@ -162,7 +162,7 @@ public class WinMain extends JFrame implements Serializable {
 		// Menù "Aiuto" con parte dell'help
 		jm3 = new JMenu("Aiuto");
 		jm3.setMnemonic('A');
-		jm1.setFont(new Font("ARIALUNI", Font.BOLD, 12));
+		jm3.setFont(new Font("ARIALUNI", Font.BOLD, 12));
 		jm3.setBackground(new Color(230, 229, 234));
 		jm3.setForeground(new Color(0, 0, 65));
 
@@ -259,10 +259,10 @@ public class WinMain extends JFrame implements Serializable {
 		// Aggiungo i listener degli items
 		jmnuovo.addActionListener(new NuovaFornitura(this));
 		jmapri.addActionListener(new ApriFornitura(this));
-		jmchiudi.addMouseListener(new MouseAdapter() {
+		jmchiudi.addActionListener(new ActionListener() {
 
 			@Override
-			public void mousePressed(MouseEvent e) {
+			public void actionPerformed(ActionEvent e) {
 				System.exit(0);
 			}
 		});

@@ -242,7 +242,7 @@ public class WinRegUtente extends JDialog {
     	}
    	boolean esiste = false;
    	int row = 0;
-   	for (int i=1; i<element; i++) {
+   	for (int i=1; i<=element; i++) {
    		valore = grid_dic.getCellText(1, i).toString();
    		if(valore.equalsIgnoreCase(value)){
    			esiste = true;
@@ -282,6 +282,7 @@ public class WinRegUtente extends JDialog {
     			winUtente.setVisible(true);
     		}
     	}catch(IOException e){
+    		MessageBox.errorMessage(owner, "Attenzione!\nSi è verificato un errore di sistema\ndurante l'accesso al file di configurazione.");
     	}
     }
    

@@ -3,7 +3,6 @@ package zallavo.gtpi.grafica;
 import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import java.awt.event.MouseEvent;
 import java.security.Permission;
 
 import javax.swing.JMenuItem;
@@ -38,7 +37,7 @@ class MenuTest {
 		});
 		try {
 			assertThrows(SecurityException.class,
-					() -> chiudi.dispatchEvent(new MouseEvent(chiudi, MouseEvent.MOUSE_PRESSED, 0, 0, 1, 1, 1, false)));
+					() -> chiudi.doClick());
 		} finally {
 			System.setSecurityManager(null);
 		}

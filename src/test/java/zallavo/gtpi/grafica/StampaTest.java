@@ -5,8 +5,10 @@ import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.awt.event.MouseEvent;
+import java.io.File;
 import java.nio.file.Files;
 import java.nio.file.Paths;
+import java.util.Hashtable;
 
 import javax.swing.JLabel;
 import javax.swing.JTabbedPane;
@@ -17,7 +19,9 @@ import org.junit.jupiter.api.Test;
 import com.lowagie.text.pdf.PdfReader;
 import com.lowagie.text.pdf.parser.PdfTextExtractor;
 
+import zallavo.gtpi.modelli.M730;
 import zallavo.gtpi.util.Costants;
+import zallavo.gtpi.util.StampaExportTesto;
 
 class StampaTest {
 
@@ -65,6 +69,28 @@ class StampaTest {
 		assertTrue(testo(pdf, 4).contains("<123456789012345678>"));
 		assertTrue(testo(pdf, 6).contains("210,50"));
 		assertTrue(testo(pdf, 9).contains("<223456789012345678>"));
+	}
+
+	@Test
+	void stampaAvvisiSegnalaLaFornituraIlleggibile() throws Exception {
+		WinFornDic w = Prova.fornituraAperta("PTI0712345000");
+		new File(Costants.getPathSer() + "PTI0712345000").delete();
+		w.jtextDa.setText("1");
+		w.jtextA.setText("1");
+		Prova.premi(w, "Stampa Avvisi");
+		Prova.messaggio("errore durante la stampa degli avvisi");
+		assertFalse(new File("aperti.txt").exists());
+	}
+
+	@Test
+	void stampaProspettoDel730TieneTuttoIlValore() throws Exception {
+		Costants.MODELLO = new M730();
+		Hashtable campi = new Hashtable();
+		campi.put("A10101", " RIF. 2007/0002 ");
+		String cartella = Files.createTempDirectory("htm").toString() + File.separator;
+		Files.write(Paths.get(cartella + "P.htm"), "<td>$A10101</td>".getBytes());
+		new StampaExportTesto(cartella, cartella, "P", campi, null).readWorkWriteHtml();
+		assertEquals("<td>&nbsp;RIF. 2007/0002&nbsp;</td>", new String(Files.readAllBytes(Paths.get(cartella + "P_OUT.htm"))));
 	}
 
 	@Test

@@ -78,8 +78,20 @@ class SubfornitureTest {
 		Prova.messaggio("\u00e8 pi\u00f9 lungo di 100 caratteri");
 
 		d.grid_dic.setCellText(4, rossi, "x".repeat(100), true);
+		File cartella = new File(Costants.getPathSubForniture());
+		cartella.delete();
 		Prova.premi(d, "Crea Subfornitura");
+		Prova.messaggio("Errore durante la generazione della subfornitura");
+		cartella.mkdir();
+		Prova.premi(d, "Crea Subfornitura");
+		assertTrue(new File(cartella, "PTI0712345001").exists());
 		Prova.premi(d, "Crea Subfornitura");
 		Prova.messaggio("gi\u00e0 confluita in una subFornitura");
+	}
+
+	@Test
+	void unFileSediVuotoNonImpedisceLeSubforniture() throws Exception {
+		Files.write(new File(Costants.FILE_CONF + "utente" + Costants.SEPARATOR + "sede.txt").toPath(), new byte[0]);
+		assertTrue(subforniture().isShowing());
 	}
 }
