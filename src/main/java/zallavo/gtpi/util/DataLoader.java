@@ -61,8 +61,7 @@ public class DataLoader {
 		    		pdf_props.put(codice_campo,campo);
 		    	}
 		    }catch(Exception e){
-		    	String versione = "1.0.0";
-		    	new MessageBoxFrame("Modello "+Costants.MODELLO.getcodice()+" non gestito per la\n versione "+versione+" dell'applicazione");
+		    	new MessageBoxFrame("Modello "+Costants.MODELLO.getcodice()+" non gestito per la\n versione "+Costants.VERSIONE_VISIBILE+" dell'applicazione");
 		    	return;
 		    }
 	  }

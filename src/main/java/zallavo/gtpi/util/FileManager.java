@@ -61,7 +61,7 @@ public class FileManager {
 			}
 			}
 		} else {
-			throw new IrrTelemException(2);
+			throw new IrrTelemException(IrrTelemException.ERRORE_CARICAMENTO_FORNITURA);
 		}
 	}
 
@@ -116,7 +116,7 @@ public class FileManager {
 			file_ser = new File( Costants.getPathSer(), "FORNITURE" );
 
 			if ( !file_ser.exists() ) {
-				throw new IrrTelemException(4);
+				throw new IrrTelemException(IrrTelemException.FILE_INTESTAZIONI_INESISTENTE_O_VUOTO);
 			}
 			
 			ois = new ObjectInputStream( new BufferedInputStream( new FileInputStream( file_ser ) ) );
@@ -124,7 +124,7 @@ public class FileManager {
 			
 			if ( intestazioni == null || intestazioni.size() == 0 )
 			{
-				throw new IrrTelemException(4);
+				throw new IrrTelemException(IrrTelemException.FILE_INTESTAZIONI_INESISTENTE_O_VUOTO);
 			}
 		}
 		catch ( IrrTelemException telem_ex )
@@ -133,7 +133,7 @@ public class FileManager {
 		}
 		catch ( Exception ex )
 		{
-			throw new IrrTelemException(3);
+			throw new IrrTelemException(IrrTelemException.ERRORE_CARICAMENTO_INTESTAZIONI);
 		}
 		finally
 		{
@@ -155,14 +155,14 @@ public class FileManager {
 			file_ser = new File( Costants.getPathSer(), "SMARTFILE" );
 
 			if ( !file_ser.exists() ) {
-				throw new IrrTelemException(15);
+				throw new IrrTelemException(IrrTelemException.FILE_SMARTFILE_INESISTENTE_O_VUOTO);
 			}
 			
 			ois = new ObjectInputStream( new BufferedInputStream( new FileInputStream( file_ser ) ) );
 			Vector v_sfile = (Vector) ois.readObject();
 			
 			if ( v_sfile == null || v_sfile.size() == 0 ) {
-				throw new IrrTelemException(15);
+				throw new IrrTelemException(IrrTelemException.FILE_SMARTFILE_INESISTENTE_O_VUOTO);
 			} else {
 				return v_sfile;
 			}
@@ -174,7 +174,7 @@ public class FileManager {
 		}
 		catch ( Exception ex )
 		{
-			throw new IrrTelemException(16);
+			throw new IrrTelemException(IrrTelemException.ERRORE_CARICAMENTO_SMARTFILE);
 		}
 		finally
 		{
@@ -278,7 +278,7 @@ public class FileManager {
 		catch ( Exception ex )
 		{
 			ex.printStackTrace();
-			throw new IrrTelemException(3);
+			throw new IrrTelemException(IrrTelemException.ERRORE_CARICAMENTO_INTESTAZIONI);
 		}
 		finally
 		{
@@ -310,7 +310,7 @@ public class FileManager {
 		catch ( Exception ex )
 		{
 			ex.printStackTrace();
-			throw new IrrTelemException(17);
+			throw new IrrTelemException(IrrTelemException.ERRORE_SALVATAGGIO_SMARTFILE);
 		}
 		finally
 		{

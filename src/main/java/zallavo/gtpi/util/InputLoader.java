@@ -93,7 +93,7 @@ public class InputLoader {
 					fornitura = caricaFornitura(intestazione);
 					try{
 						if(!verificaCongruenza_num_rec()){
-							throw new IrrTelemException(9);
+							throw new IrrTelemException(IrrTelemException.FORNITURA_CON_NUM_REC_INCONGRUENTI);
 						}
 					}catch(IrrTelemException telem_ex){
 						throw telem_ex;
@@ -114,12 +114,12 @@ public class InputLoader {
 
 					FileManager.salvaIntestazioniForniture(v_intestazioni);
 				}else{
-					throw new IrrTelemException(1);
+					throw new IrrTelemException(IrrTelemException.FORNITURA_GIA_PRESENTE);
 				}
 		}catch(IrrTelemException telem_ex){
 			throw telem_ex;
 		}catch(Exception ex){
-			throw new IrrTelemException(2);
+			throw new IrrTelemException(IrrTelemException.ERRORE_CARICAMENTO_FORNITURA);
 		}
 	}
 
@@ -423,7 +423,7 @@ public class InputLoader {
 	public static void controlloAnnualita(String fornitura)
 		throws IrrTelemException{
 		if(!fornitura.substring(15,20).equalsIgnoreCase("PTI07") && !fornitura.substring(15,20).equalsIgnoreCase("ARI07")){
-			throw new IrrTelemException(14);
+			throw new IrrTelemException(IrrTelemException.FORNITURA_DI_ANNUALITA_DIVERSA);
 		}
 	}
 

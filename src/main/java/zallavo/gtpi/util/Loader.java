@@ -38,12 +38,12 @@ public class Loader extends Thread {
             progress_bar.stopBar();
             scheduler.stopScheduler();
             switch (telem_ex.getId()) {
-                case 1: {MessageBox.errorMessage(win, "Fornitura gi\u00e0 caricata");  break;}
-                case 9: {MessageBox.errorMessage(win, "File fornitura corrotto"); break;}
-                case 0: {MessageBox.errorMessage(win, "Si \u00e8 verificato un errore durante il caricamento della fornitura"); break;}
-                case 2: {MessageBox.errorMessage(win, "Si \u00e8 verificato un errore durante il caricamento della fornitura"); break;}
-                case 13: {MessageBox.errorMessage(win, "Attenzione! La versione del software \u00e8 antecedente la data della fornitura.\nE' necessario scaricare l'ultima versione di AvvTel."); break;}
-                case 14: {MessageBox.errorMessage(win, "Fornitura relativa ad anno di imposta errato"); break;}
+                case IrrTelemException.FORNITURA_GIA_PRESENTE: {MessageBox.errorMessage(win, "Fornitura gi\u00e0 caricata");  break;}
+                case IrrTelemException.FORNITURA_CON_NUM_REC_INCONGRUENTI: {MessageBox.errorMessage(win, "File fornitura corrotto"); break;}
+                case IrrTelemException.ERRORE_GENERICO: {MessageBox.errorMessage(win, "Si \u00e8 verificato un errore durante il caricamento della fornitura"); break;}
+                case IrrTelemException.ERRORE_CARICAMENTO_FORNITURA: {MessageBox.errorMessage(win, "Si \u00e8 verificato un errore durante il caricamento della fornitura"); break;}
+                case IrrTelemException.FORNITURA_DISALLINEATA_CON_VERSIONE_MODULO: {MessageBox.errorMessage(win, "Attenzione! La versione del software \u00e8 antecedente la data della fornitura.\nE' necessario scaricare l'ultima versione di AvvTel."); break;}
+                case IrrTelemException.FORNITURA_DI_ANNUALITA_DIVERSA: {MessageBox.errorMessage(win, "Fornitura relativa ad anno di imposta errato"); break;}
             }
 		 }
 		catch(Exception e){

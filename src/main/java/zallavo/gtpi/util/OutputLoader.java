@@ -52,7 +52,7 @@ public class OutputLoader {
 			forn = forn_da_salvare;
 			id_forn = forn.getId();
 		}catch(Exception ex){
-			throw new IrrTelemException(5);
+			throw new IrrTelemException(IrrTelemException.FORNITURA_NON_PRESENTE);
 		}
 		
 		
@@ -66,13 +66,13 @@ public class OutputLoader {
 			
 			stringone = s_dic_reca + s_dic_recb + s_dic_recz;
 		}catch(Exception ex){
-			throw new IrrTelemException(7);
+			throw new IrrTelemException(IrrTelemException.ERRORE_FILE_FORNITURA_CORROTTO);
 		}
 	
 		try{
 			scriviFlat_file(intestazione);
 		}catch(Exception ex){
-			throw new IrrTelemException(6);
+			throw new IrrTelemException(IrrTelemException.ERRORE_SALVATAGGIO_FORNITURA_IN_USCITA);
 		}
 		
 	}
@@ -153,7 +153,7 @@ public class OutputLoader {
 		String s = Integer.toString(num_tot_rec_tipob);
 		s.length();
 		if(s.length() > 4)
-				throw new IrrTelemException(11);
+				throw new IrrTelemException(IrrTelemException.ERRORE_NUMERO_REC_TIPOB);
 		else{
 			int ind_max = 4 - s.length();
 			for(int i=1;i<=ind_max;i++){
@@ -203,7 +203,7 @@ public class OutputLoader {
 		String s = Integer.toString(progressivo_rec);
 		s.length();
 		if(s.length() > 5)
-			throw new IrrTelemException(10);
+			throw new IrrTelemException(IrrTelemException.ERRORE_PROGRESSIVO_RECORD);
 	
 		int ind_max = 5 - s.length();
 		for(int i=1;i<=ind_max;i++){
@@ -294,7 +294,7 @@ public class OutputLoader {
 		String ss = Integer.toString(progressivo_rec);
 		ss.length();
 		if(ss.length() > 5){
-			throw new IrrTelemException(10);
+			throw new IrrTelemException(IrrTelemException.ERRORE_PROGRESSIVO_RECORD);
 		} 
 		else{
 				int ind_max = 5 - ss.length();
@@ -455,7 +455,7 @@ public class OutputLoader {
 		int length_importo = importo_ok.length();
 		
 		if(length_importo > size)
-			throw new IrrTelemException(12);
+			throw new IrrTelemException(IrrTelemException.ERRORE_PROGRESSIVO_RECORD_1);
 		else{
 			int ind_max = size - importo_ok.length();
 			for(int i=1;i<=ind_max;i++){

@@ -14,7 +14,7 @@ public class Scheduler extends Thread {
   private long sleep = 5;
 
   public Scheduler() {
-    this.setPriority(10);
+    this.setPriority(Thread.MAX_PRIORITY);
   }
 
   public Scheduler (long sleep) {
