@@ -28,8 +28,7 @@ public class Utente {
 					WinMain win= new WinMain();
 					win.setVisible(true);
 				}else {
-					Vector utente = new Vector();
-					utente = confUtente.listUtenti();
+					Vector utente = confUtente.listUtenti();
 					WinMain win= new WinMain();
 					win.setVisible(true);
 					WinSelUtente winUtente = new WinSelUtente(win, utente);

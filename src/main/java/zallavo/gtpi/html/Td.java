@@ -47,7 +47,7 @@ public class Td implements Tags {
 	    String tagTD = "";
 	    String _align = "ALIGN = " + align;
 	    String _width = " WIDTH=" + width + "%";
-	    tagTD = tagOpenTD + _width + colSpan + (new StringBuilder()).append(" ").append(_align).toString() + tagClose;
+	    tagTD = tagOpenTD + _width + colSpan + " " + _align + tagClose;
 	    return tagTD;
 	  }
 	

@@ -52,9 +52,9 @@ class FocusTestNorm extends Canvas implements FocusListener {
 		Button but2 = new Button("Button 2");
 		FocusTestNorm testComp = new FocusTestNorm();
 
-		but1.addFocusListener((FocusListener) testComp);
-		but2.addFocusListener((FocusListener) testComp);
-		testComp.addFocusListener((FocusListener) testComp);
+		but1.addFocusListener(testComp);
+		but2.addFocusListener(testComp);
+		testComp.addFocusListener(testComp);
 
 		window.add("North", but1);
 		window.add("South", but2);

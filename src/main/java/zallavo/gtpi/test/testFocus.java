@@ -49,9 +49,9 @@ public class testFocus extends JComponent implements FocusListener {
 		JButton but2 = new JButton("Button 2");
 		testFocus testComp = new testFocus();
 
-		but1.addFocusListener((FocusListener) testComp);
-		but2.addFocusListener((FocusListener) testComp);
-		((JComponent) testComp).addFocusListener((FocusListener) testComp);
+		but1.addFocusListener(testComp);
+		but2.addFocusListener(testComp);
+		testComp.addFocusListener(testComp);
 
 		window.getContentPane().add("North", but1);
 		window.getContentPane().add("South", but2);

@@ -33,9 +33,9 @@ public class testHtml {
 		Tags html = new Html();
 		Tags head = new Head();
 		Tags body = new Body();
-		Tags table = (new Table());
-		Tags tr = (new Tr());
-		Tags td = (new Td());
+		Tags table = new Table();
+		Tags tr = new Tr();
+		Tags td = new Td();
 
 		paginaHtml = html.getOpenTag();
 		paginaHtml += head.getOpenTag();
@@ -47,7 +47,7 @@ public class testHtml {
 		paginaHtml += td.getOpenTag();
 		paginaHtml += td.getCloseTag();
 		GregorianCalendar gc = new GregorianCalendar();
-		String data_odierna = "" + gc.get(gc.DATE) +"/"+ (gc.get(gc.MONTH)+1) +"/" + gc.get(gc.YEAR);
+		String data_odierna = "" + gc.get(GregorianCalendar.DATE) +"/"+ (gc.get(GregorianCalendar.MONTH)+1) +"/" + gc.get(GregorianCalendar.YEAR);
 		td.setColSpan("");
 		paginaHtml += td.getOpenTag();
 		paginaHtml += data_odierna;

@@ -15,10 +15,9 @@ public class testPDF
 {
 	public testPDF() {
 		try {
-			StringBuffer PDFsb = new StringBuffer();
 			// ambiente di prova di importazione di un file di testo
 			// ed esportazione in PDF
-			PDFsb = importaInputFile("c:/temp/PDF_dati_in.txt");
+			StringBuffer PDFsb = importaInputFile("c:/temp/PDF_dati_in.txt");
 			StringReader sr = new StringReader(PDFsb.toString());
 			BufferedReader br = new BufferedReader(sr);
 			try {

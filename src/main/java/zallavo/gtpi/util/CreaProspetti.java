@@ -50,8 +50,7 @@ public class CreaProspetti{
 
 
 	public static void createPage(String codice, Hashtable posizione, PdfGenerator pdf, String desc){
-		CampoComunicazione com = null;
-		com = (CampoComunicazione)posizione.get(codice);
+		CampoComunicazione com = (CampoComunicazione)posizione.get(codice);
 		pdf.PDFXcoord(com.getCoordx());
 		pdf.PDFYcoord(com.getCoordy());
 		pdf.PDFFont(com.getFont());

@@ -20,7 +20,6 @@ public class DataLoader {
 		  }	 
 	  
 	  public void loadPDFProps(String nameProperties)  throws FileNotFoundException,Exception{
-		    String default_font = "8";
 		    Properties props;
 		    try{
 		    	pdf_props = new Hashtable();

@@ -32,7 +32,6 @@ public class FileManager {
 	
 	// setta il dataloader
 	public static void setDataLoader(DataLoader newDataloader) {
-		dataloader = new DataLoader();
 		dataloader = newDataloader;
 	}
 	
@@ -228,10 +227,7 @@ public class FileManager {
 
 	public static int executeCommand(String completePath) throws IOException {
 		String title = "PreTel";
-		Process p 	 = null;
-        boolean ex   = false;
-        int scelta   = 0;
-        String cmd	 = new String("");
+        String cmd	 = "";
         String os	 = System.getProperty("os.name"); 
         
 		if (os.equalsIgnoreCase("Windows 95") || os.equalsIgnoreCase("Windows 98")) {
@@ -258,8 +254,7 @@ public class FileManager {
 			cmd = "xdg-open ";
 		}
 		Runtime r = Runtime.getRuntime();
-		p  = r.exec(cmd + completePath);
-		ex = true;
+		r.exec(cmd + completePath);
 		
 		return 0;
 	}

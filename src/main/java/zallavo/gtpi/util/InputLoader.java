@@ -52,11 +52,9 @@ public class InputLoader {
 
 	public static void caricamentoFornitura(String percorso)
 		throws IrrTelemException {
-			String forn= "" ;
 			Vector v_intestazioni = new Vector();
 			Vector v_smartfile = new Vector();
 			crea_smartfile = true;
-			new Hashtable();
 
 			boolean sw_intestazione_esistente = false;
 			try{
@@ -127,9 +125,8 @@ public class InputLoader {
 		throws FileNotFoundException, IOException{
 			BufferedReader  br =new BufferedReader(new FileReader(percorso));
 			String riga;
-			String contenuto = new String();
+			String contenuto = "";
 			rec_tot_letti =0;
-			contenuto = "";
 			while((riga=br.readLine())!=null){
 				contenuto = contenuto + riga;
 				setStatus(getStatus()+10);
@@ -204,7 +201,6 @@ public class InputLoader {
 		int nx = n * lung_tracciato;
         int ny = (n + 1) * lung_tracciato;
         s_dic = stringone.substring(nx, ny);
-		s_dic.substring(0,1);
 		while(!s_dic.substring(0,1).equals("Z")){
 			if(s_dic.substring(0,1).equals("B")){
 				Dichiarazione dic = caricaDichiarazione(s_dic, forn);

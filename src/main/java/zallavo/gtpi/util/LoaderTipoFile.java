@@ -23,8 +23,6 @@ public class LoaderTipoFile {
     }
 
     public String getHashValue(String name) {
-        String piccolo = name;
-        String valore = (String)this._hash.get(piccolo);
-        return valore;
+        return (String)this._hash.get(name);
     }
 }

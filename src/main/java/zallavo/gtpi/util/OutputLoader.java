@@ -151,7 +151,6 @@ public class OutputLoader {
 		s_int = s_int + "    ";
 		
 		String s = Integer.toString(num_tot_rec_tipob);
-		s.length();
 		if(s.length() > 4)
 				throw new IrrTelemException(IrrTelemException.ERRORE_NUMERO_REC_TIPOB);
 		else{
@@ -201,7 +200,6 @@ public class OutputLoader {
 				
 		//progressivo record
 		String s = Integer.toString(progressivo_rec);
-		s.length();
 		if(s.length() > 5)
 			throw new IrrTelemException(IrrTelemException.ERRORE_PROGRESSIVO_RECORD);
 	
@@ -292,7 +290,6 @@ public class OutputLoader {
 		
 		//progressivo record
 		String ss = Integer.toString(progressivo_rec);
-		ss.length();
 		if(ss.length() > 5){
 			throw new IrrTelemException(IrrTelemException.ERRORE_PROGRESSIVO_RECORD);
 		} 
@@ -405,7 +402,6 @@ public class OutputLoader {
 	}
 	
 	private static String aggiungiBlank(String s,int size){
-		String spazi = "";
 		int lung  = size - s.length();
 		for(int ind=0;ind<lung;ind++){
 			s = " " + s;
@@ -428,9 +424,8 @@ public class OutputLoader {
 	
 
 	private static String restituisciData_senzaslash(String data_conferma){
-		String value = data_conferma;
 		String data_conferma_ok = "";
-		StringTokenizer st = new StringTokenizer(value,"/");
+		StringTokenizer st = new StringTokenizer(data_conferma,"/");
 		String app_token = "";
 		while(st.hasMoreTokens()){
 			app_token = st.nextToken();
@@ -443,9 +438,8 @@ public class OutputLoader {
 	}
 	
 	private static String restitusciImporto_nonformattato(String importo,int size)throws IrrTelemException{
-		String value = importo;
 		String importo_ok = "";
-		StringTokenizer st = new StringTokenizer(value,".,");
+		StringTokenizer st = new StringTokenizer(importo,".,");
 		String app_token = "";
 		while(st.hasMoreTokens()){
 			app_token = st.nextToken();

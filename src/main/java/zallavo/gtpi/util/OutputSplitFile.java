@@ -423,9 +423,7 @@ public class OutputSplitFile {
 				TypeRecord record = (TypeRecord)single.nextElement();
 				record.setValue();
 			}
-			Hashtable appo = new Hashtable();
-			appo = _hashTracciatoC;
-			_hashRecordComunicazioni.put(istanceComunicazione, appo);
+			_hashRecordComunicazioni.put(istanceComunicazione, _hashTracciatoC);
 			istanceComunicazione = null;
 			buildTraceRecordC();
 		} 
@@ -446,9 +444,7 @@ public class OutputSplitFile {
 				TypeRecord record = (TypeRecord)single.nextElement();
 				record.setValue();
 			}
-			Hashtable prova = new Hashtable();
-			prova = _hashTracciatoB;
-			_hashRecordDichiarazioni.put(istanceDichiarazione, prova);
+			_hashRecordDichiarazioni.put(istanceDichiarazione, _hashTracciatoB);
 			istanceDichiarazione = null;
 			buildTraceRecordB();
 		} 
@@ -545,7 +541,6 @@ public class OutputSplitFile {
 	private String buildRecordA(){
 		
 		String stringBuild = "";
-		String StringaA = "";
 		//mi serve una hashtable
 		Hashtable hashTypeRecord = new Hashtable();
 		
@@ -560,7 +555,7 @@ public class OutputSplitFile {
 			//recupero il numero dell'ordine di inserimento nella stringa A
 			Integer number = new Integer(record.order());
 			//recupero la stringa contenuta nel value dell'oggetto
-			String stringValue = new String(record.getValue());
+			String stringValue = record.getValue();
 			dp(" stringValue "+stringValue+"*");
 			//metto il tutto nella nuova hashtable
 			hashTypeRecord.put(number, stringValue);
@@ -579,7 +574,7 @@ public class OutputSplitFile {
 			String valueClass = (String)hashTypeRecord.get(number);
 			dp(" stringa lunghezza elemento "+valueClass.length());
 			//costruisco la stringa A
-			stringBuild = stringBuild + valueClass.toString();	  
+			stringBuild = stringBuild + valueClass;	  
 			//avanza con il contatore
 			numberElement.nextElement();
 			dp(" jj "+j);
@@ -600,9 +595,7 @@ public class OutputSplitFile {
 	 */
 	private String buildRecordB(){
 	
-		String recordString = "";
 		Enumeration element = _vectorDichiarazioni.elements();
-		Enumeration element_b = _fornitura.hashContenitoreB.elements();
 		String stringaC = "";
 		String stringaB = "";
 		String stringTot = "";

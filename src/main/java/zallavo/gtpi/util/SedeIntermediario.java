@@ -28,8 +28,8 @@ class SedeIntermediario extends TypeRecord {
   }
 
   public void setValue() {
-    fornitura = (Fornitura) this._splitFile._fornitura;
-    SmartFornitura smart = (SmartFornitura)fornitura.getIntestazione();
+    fornitura = this._splitFile._fornitura;
+    SmartFornitura smart = fornitura.getIntestazione();
     _value = smart.getSede_interm();
   }
 

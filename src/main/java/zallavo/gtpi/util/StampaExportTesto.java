@@ -74,7 +74,7 @@ public class StampaExportTesto {
           }
         }
 
-        if ((String) campi_prospetto.get(key) != null)
+        if (campi_prospetto.get(key) != null)
           appoHtml+= prova.trim();
         else
           appoHtml+= "&nbsp;";

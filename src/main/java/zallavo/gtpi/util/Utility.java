@@ -47,9 +47,8 @@ public class Utility {
   //#########################################################################
 
   public static String inserisciZeriPrefissi(String val) {
-    String valore = val;
     String appValore = val;
-    int i = valore.length();
+    int i = val.length();
     while (i < 3) {
         appValore = "0" + appValore;
         i++;
@@ -139,8 +138,7 @@ public static String formattaImportoLirePerUI(String valore) {
   public static String replaceString(String path,String valueReplace) {
     //Sostituisce gli spazi con valueReplace
     char[] list = path.toCharArray();
-    String valueString = new String(" ");
-    char valueRif =   valueString.charAt(0);
+    char valueRif = ' ';
     String valueReturn = "";
 
     for (int j = 0; j < path.length(); j++) {
@@ -227,8 +225,7 @@ public static String formattaImportoLirePerUI(String valore) {
  */
   public static String charReplace(String source) {
 
-  String newStr = "";
-  newStr = source;
+  String newStr = source;
   if (source != null) {
     final int len = source.length();
     for (int i = 0; i < len; i++) {
