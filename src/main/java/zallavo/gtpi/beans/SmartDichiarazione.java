@@ -36,8 +36,8 @@ public class SmartDichiarazione implements Serializable
 		return protocollo;
 	}
 
-	public void setId(String newIdFornitura) {
-		protocollo = newIdFornitura;
+	public void setId(String newId) {
+		protocollo = newId;
 	}
 
 	/**

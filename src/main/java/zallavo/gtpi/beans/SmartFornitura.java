@@ -245,9 +245,9 @@ public class SmartFornitura implements Serializable {
    		{
         	return dic_errate;
         }    
-        public void setTipoRecord(String newDic_errate)
+        public void setTipoRecord(String newTipoRecord)
         {
-        	tipo_record=newDic_errate;
+        	tipo_record=newTipoRecord;
         }    
     	public String getTipoRecord()
    		{

@@ -16,7 +16,7 @@ import java.util.Vector;
 
 public class FileUtente {
 	
-	private boolean flagTace = false;
+	private boolean flagTrace = false;
 	private String _pathFile = Costants.FILE_CONF+"confute.properties";
 	private String _path = Costants.FILE_CONF;
 	private Vector _utenti = new Vector();
@@ -295,7 +295,7 @@ public class FileUtente {
 	 * @param value
 	 */
 	private void trace(String desc, String value){
-		if(flagTace)
+		if(flagTrace)
 			System.err.println(desc+value);
 	}
 }

@@ -196,7 +196,7 @@ public class InputLoader {
         real_num_rec_b = 0;
         real_num_rec_z = 0;
         real_num_rec_c = 0;
-        // fixed-length records of lung_tracciato characters, the header record A comes first
+        // record a lunghezza fissa di lung_tracciato caratteri, per primo il record A di testata
         int n = 1;
 		int nx = n * lung_tracciato;
         int ny = (n + 1) * lung_tracciato;
@@ -324,7 +324,7 @@ public class InputLoader {
 				setSw_prima(2);
 			}
 
-			// repeated fields: 6-character code followed by its value; a blank code ends the list
+			// campi ripetuti: codice di 6 caratteri seguito dal valore; un codice vuoto chiude l'elenco
 			for (int n = 0; n < max_num_el; n++) {
                 int nx = (n * battuta_campi_ripetitivi) + 65;
                 int ny = ((n + 1) * battuta_campi_ripetitivi) + 87;

@@ -184,7 +184,7 @@ public class OutputLoader {
 		
 		//fine record
 		s_int = s_int + "A\r\n";
-		OutputLoader.setNum_max_stringhe(1);
+		OutputLoader.incrementaNum_max_stringhe(1);
 		
 		return s_int;
 	}
@@ -250,7 +250,7 @@ public class OutputLoader {
 		
 		//fine record
 		s_int = s_int + "A\r\n";
-		OutputLoader.setNum_max_stringhe(1);
+		OutputLoader.incrementaNum_max_stringhe(1);
 		
 		return s_int;
 		}
@@ -356,7 +356,7 @@ public class OutputLoader {
 //		fine record
 		s = s + "A\r\n";
 //		scrivo su variabile globale il numero delle stringhe
-		OutputLoader.setNum_max_stringhe(1);
+		OutputLoader.incrementaNum_max_stringhe(1);
 			
 		return s;
 		
@@ -411,7 +411,7 @@ public class OutputLoader {
 	}
 
 	
-	private	static void setNum_max_stringhe(int incremento){
+	private	static void incrementaNum_max_stringhe(int incremento){
 		OutputLoader.num_max_stringhe += incremento;
 
 	}
@@ -437,7 +437,7 @@ public class OutputLoader {
 		return data_conferma_ok;
 	}
 	
-	private static String restitusciImporto_nonformattato(String importo,int size)throws IrrTelemException{
+	private static String restituisciImporto_nonformattato(String importo,int size)throws IrrTelemException{
 		String importo_ok = "";
 		StringTokenizer st = new StringTokenizer(importo,".,");
 		String app_token = "";

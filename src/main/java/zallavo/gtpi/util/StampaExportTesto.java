@@ -51,31 +51,31 @@ public class StampaExportTesto {
         appoHtml+=html.substring(j,i);
         j=i+7;
         String key = html.substring(i + 1, i + 7);
-        String prova = (String) campi_prospetto.get(key);
+        String valore = (String) campi_prospetto.get(key);
         String spazio = "&nbsp;";
-        if (prova != null) {
-          String s1 = prova.substring(0, 1);
-          String s2 = prova.substring(1, 2);
-          String s3 = prova.substring(14, 15);
-          String s4 = prova.substring(15, 16);
+        if (valore != null) {
+          String s1 = valore.substring(0, 1);
+          String s2 = valore.substring(1, 2);
+          String s3 = valore.substring(14, 15);
+          String s4 = valore.substring(15, 16);
           if (!s3.equalsIgnoreCase(" ") && s4.equalsIgnoreCase(" ")) {
-            prova = prova.substring(0, 15);
-            prova = prova.concat(spazio);
+            valore = valore.substring(0, 15);
+            valore = valore.concat(spazio);
           }
           if (s1.equalsIgnoreCase(" ") && !s2.equalsIgnoreCase(" ")) {
-            prova = prova.substring(1);
-            prova = spazio.concat(prova);
+            valore = valore.substring(1);
+            valore = spazio.concat(valore);
           }
           if (Costants.MODELLO.getcodice().equalsIgnoreCase("M730")) {
-            if (s4.equalsIgnoreCase(" ") && prova.endsWith(" ")) {
-              prova = prova.substring(0, prova.length() - 1);
-              prova = prova.concat(spazio);
+            if (s4.equalsIgnoreCase(" ") && valore.endsWith(" ")) {
+              valore = valore.substring(0, valore.length() - 1);
+              valore = valore.concat(spazio);
             }
           }
         }
 
         if (campi_prospetto.get(key) != null)
-          appoHtml+= prova.trim();
+          appoHtml+= valore.trim();
         else
           appoHtml+= "&nbsp;";
       }
