@@ -20,7 +20,7 @@ class Split implements ActionListener {
             _objdichiarazioni.generaSplit();
         } catch (IrrTelemException ex) {
             switch (ex.getId()) {
-            case 0:
+            case IrrTelemException.ERRORE_GENERICO:
                     MessageBox.errorMessage(_objdichiarazioni, "Problemi imprevisti durante l'assegnazione della scelta");
                 break;
             }

@@ -235,8 +235,7 @@ public class WinDicSintesi extends JDialog {
                  Costants.MODELLO, _props, _posizione, indice_tab, _cf_int);
             wfd.setVisible(true);
         } catch (MissingResourceException mre) {
-            String versione = "1.0.0";
-            MessageBox.errorMessage(this, "Modello " + Costants.MODELLO.getcodice()+" non gestito per la\n versione "+ versione+" dell'applicazione");
+            MessageBox.errorMessage(this, "Modello " + Costants.MODELLO.getcodice()+" non gestito per la\n versione "+ Costants.VERSIONE_VISIBILE+" dell'applicazione");
             System.out.println("WinFornDic------->Modello " + Costants.MODELLO.getcodice()+" non previsto al momento");
 
         } catch (Exception e) {

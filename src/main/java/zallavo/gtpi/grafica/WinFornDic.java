@@ -165,19 +165,19 @@ public class WinFornDic extends JDialog{
 		
 	private void createGraficOS(){
 		
-	     jsubforniture.setFont(new Font("Arial",1,9));
-		 jinserisci.setFont(new Font("Arial",1,9));
-		 jlettera.setFont(new Font("Arial",1,9));
-		 jaggiorna.setFont(new Font("Arial",1,9));
-		 jconferma.setFont(new Font("Arial",1,9));
-		 jchiudi.setFont(new Font("Arial",1,9));
-		 japri.setFont(new Font("Arial",1,9));
-		 jelimina.setFont(new Font("Arial",1,9));
-		 jstampa.setFont(new Font("Arial",1,9));
-		 jricercaCf.setFont(new Font("Arial",1,9));
-		 codfisc.setFont(new Font("Arial",1,9));
-		  jtextDa.setFont(new Font("Arial",1,9));
-	      jtextA.setFont(new Font("Arial",1,9));
+	     jsubforniture.setFont(new Font("Arial",Font.BOLD,9));
+		 jinserisci.setFont(new Font("Arial",Font.BOLD,9));
+		 jlettera.setFont(new Font("Arial",Font.BOLD,9));
+		 jaggiorna.setFont(new Font("Arial",Font.BOLD,9));
+		 jconferma.setFont(new Font("Arial",Font.BOLD,9));
+		 jchiudi.setFont(new Font("Arial",Font.BOLD,9));
+		 japri.setFont(new Font("Arial",Font.BOLD,9));
+		 jelimina.setFont(new Font("Arial",Font.BOLD,9));
+		 jstampa.setFont(new Font("Arial",Font.BOLD,9));
+		 jricercaCf.setFont(new Font("Arial",Font.BOLD,9));
+		 codfisc.setFont(new Font("Arial",Font.BOLD,9));
+		  jtextDa.setFont(new Font("Arial",Font.BOLD,9));
+	      jtextA.setFont(new Font("Arial",Font.BOLD,9));
 	    
 	    }
 
@@ -1557,8 +1557,7 @@ private void impostaModello(SmartFornitura intestazione ){
 				wdd.setVisible(true);
 			}
 		catch( MissingResourceException mre) {
-			String versione = "1.0.0";
-			MessageBox.errorMessage(this,"Modello "+Costants.MODELLO.getcodice()+" non gestito per la\n versione "+versione+" dell'applicazione");
+			MessageBox.errorMessage(this,"Modello "+Costants.MODELLO.getcodice()+" non gestito per la\n versione "+Costants.VERSIONE_VISIBILE+" dell'applicazione");
 		}
 		catch (NullPointerException e) {
 			MessageBox.errorMessage(this, "Selezionare un avviso");
@@ -1767,7 +1766,7 @@ private void impostaModello(SmartFornitura intestazione ){
 			String nomeFile = tipo_file + forn.getId().substring(5, 13);
 			String fileRisposta = Costants.getPathConferme() + nomeFile;
 			// CALCOLO HASHCODE
-			new HashCodeManagerAltri2(fileRisposta,0,0,"010000","27112008");
+			new HashCodeManagerAltri2(fileRisposta,0,0,Costants.VERSIONE,Costants.DATA_VERSIONE);
 			FileManager.salvaIntestazioniForniture(vect_forniture);
 			FileManager.salvaFornitura(forn);
 			bar.stopBar();
@@ -1776,13 +1775,13 @@ private void impostaModello(SmartFornitura intestazione ){
 			bar.stopBar();
 			deleteSave(intestazione);
 			switch(telem_ex.getId()) {
-				case 0 : 
+				case IrrTelemException.ERRORE_GENERICO : 
 					MessageBox.errorMessage(this, "Problemi durante il tentativo di salvataggio della fornitura");
 					break;
-				case 5 : 
+				case IrrTelemException.FORNITURA_NON_PRESENTE : 
 					MessageBox.errorMessage(this, "Fornitura non trovata");
 					break;
-				case 6 :	
+				case IrrTelemException.ERRORE_SALVATAGGIO_FORNITURA_IN_USCITA :	
 					MessageBox.errorMessage(this, "Problemi durante il tentativo di salvataggio della fornitura");
 					break;
 				default :

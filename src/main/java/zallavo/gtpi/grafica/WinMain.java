@@ -373,35 +373,35 @@ public class WinMain extends JFrame implements Serializable {
 
 			switch (ex.getId()) {
 
-				case 0:
+				case IrrTelemException.ERRORE_GENERICO:
 
 					MessageBox.errorMessage(this,
 							"Si è verificato un errore\ndurante il caricamento delle forniture salvate");
 
 					break;
 
-				case 3:
+				case IrrTelemException.ERRORE_CARICAMENTO_INTESTAZIONI:
 
 					MessageBox.errorMessage(this,
 							"Si è verificato un errore\ndurante il caricamento delle forniture salvate");
 
 					break;
 
-				case 16:
+				case IrrTelemException.ERRORE_CARICAMENTO_SMARTFILE:
 
 					MessageBox.errorMessage(this,
 							"Si è verificato un errore\ndurante il caricamento dello SMARTFILE");
 
 					break;
 
-				case 17:
+				case IrrTelemException.ERRORE_SALVATAGGIO_SMARTFILE:
 
 					MessageBox.errorMessage(this,
 							"Si è verificato un errore\ndurante il salvataggio dello SMARTFILE");
 
 					break;
 
-				case 4:
+				case IrrTelemException.FILE_INTESTAZIONI_INESISTENTE_O_VUOTO:
 
 					MessageBox.errorMessage(this, "Non esistono forniture salvate");
 					break;
