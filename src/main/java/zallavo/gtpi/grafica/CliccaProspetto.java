@@ -14,8 +14,6 @@ class CliccaProspetto implements ActionListener {
 
 
     public void actionPerformed(ActionEvent e) {
-        String parametro = null;
-        int spostamento = 0;
-        _objdicsintesi.cliccaProspetto(parametro, spostamento);
+        _objdicsintesi.cliccaProspetto(null, 0);
     }
 }

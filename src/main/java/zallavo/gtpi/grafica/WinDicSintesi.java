@@ -24,7 +24,6 @@ import javax.swing.UIManager;
 import javax.swing.border.LineBorder;
 import javax.swing.border.TitledBorder;
 
-import zallavo.gtpi.beans.CampoComunicazione;
 import zallavo.gtpi.beans.Comunicazione;
 import zallavo.gtpi.beans.Dichiarazione;
 import zallavo.gtpi.beans.Fornitura;
@@ -257,9 +256,8 @@ public class WinDicSintesi extends JDialog {
         tab.setBounds((wfd * 20) / 800, (hfd * 64) / 600, (wfd * 700) / 800, (hfd * 35) / 600);
         tab.setFont(new Font("Arial", Font.PLAIN, 12));
 
-        Hashtable h_dic = this.dichiarazioni;
         for (int i = 0; i < id_dic.length; i++) {
-            Dichiarazione dic = (Dichiarazione) h_dic.get(id_dic[i]);
+            Dichiarazione dic = (Dichiarazione) this.dichiarazioni.get(id_dic[i]);
 
             Vector codProspetti = vectorProspetti(dic.getProspetti());
 
@@ -336,15 +334,12 @@ public class WinDicSintesi extends JDialog {
      */
 
     protected void preparaVisualizzaComunicazione(String tipo_chiamata) {
-        String bottone = tipo_chiamata;
-
         try {
 
             Bar pb = new Bar(this);
             String[] id_dich = new String[1];
             id_dich[0] = this._dichiarazione.getId();
-            Hashtable h_dic = this.dichiarazioni;
-            Dichiarazione doc = (Dichiarazione) h_dic.get(id_dich[0]);
+            Dichiarazione doc = (Dichiarazione) this.dichiarazioni.get(id_dich[0]);
             if(doc.getProspetti().trim().endsWith( "H" ) ||
                tipo_chiamata.equalsIgnoreCase( "StampaLettera" ) ||
                tipo_chiamata.equalsIgnoreCase( "StampaPdf" ))
@@ -355,7 +350,7 @@ public class WinDicSintesi extends JDialog {
 
 
                Thread progress_bar = new Thread(pb);
-               AttendiVisualizzaC attendiVisualizza = new AttendiVisualizzaC(this,this,scheduler,pb, id_dich, bottone);
+               AttendiVisualizzaC attendiVisualizza = new AttendiVisualizzaC(this,this,scheduler,pb, id_dich, tipo_chiamata);
 
                scheduler.start();
                attendiVisualizza.start();
@@ -371,16 +366,14 @@ public class WinDicSintesi extends JDialog {
 
 
     private String formattaIdDaElabAVis (String id) {
-    String new_id = "";
-    new_id = id.substring( 0, 18 ) + "-" + id.substring( 18, id.length() );
+    String new_id = id.substring( 0, 18 ) + "-" + id.substring( 18, id.length() );
 
     return new_id;
   }
 
 
    private String formattaIdDaVisAElab (String id) {
-    String new_id = "";
-    new_id = id.substring( 0, id.indexOf( "-" ) ) + id.substring( id.indexOf( "-" ) + 1, id.length() );
+    String new_id = id.substring( 0, id.indexOf( "-" ) ) + id.substring( id.indexOf( "-" ) + 1, id.length() );
 
 
     return new_id;
@@ -400,8 +393,7 @@ public class WinDicSintesi extends JDialog {
     private void appendProspetti(String[] id_dic, PdfGenerator pdf,
                                 String bottone) {
         for (int i = 0; i < id_dic.length; i++) {
-            Hashtable h_dic = this.dichiarazioni;
-            Dichiarazione dic = (Dichiarazione) h_dic.get(id_dic[i]);
+            Dichiarazione dic = (Dichiarazione) this.dichiarazioni.get(id_dic[i]);
             Vector codProspetti;
             int p = 0;
             if(bottone.equalsIgnoreCase("StampaPdf"))
@@ -439,7 +431,7 @@ public class WinDicSintesi extends JDialog {
             else {
 
 	        for (k = 0; k < codProspetti.size(); k++) {
-		    path = Costants.PDF_PROSPETTI_PATH + (String) this.tableProspetti.get((String) codProspetti.elementAt(k));
+		    path = Costants.PDF_PROSPETTI_PATH + (String) this.tableProspetti.get(codProspetti.elementAt(k));
 
                     if (k == 0 && i == 0)
                         pdf.PDFRead(path);
@@ -545,13 +537,11 @@ public class WinDicSintesi extends JDialog {
         String indirizzo = "";
         String comune = "";
         String comune_uffcomp = "";
-        String _bottone = bottone;
 
         int page = 0;
 
         for (int ind = 0; ind < id_dic.length; ind++) {
-            Hashtable h_dic = this.dichiarazioni;
-            Dichiarazione dic = (Dichiarazione) h_dic .get(id_dic[ind]);
+            Dichiarazione dic = (Dichiarazione) this.dichiarazioni.get(id_dic[ind]);
 
             comp_nome = Utility.compattaNome(dic.getDenom_contr());
             denom_dic = Utility.compattaNome( dic.getDenom_dic() );
@@ -663,7 +653,6 @@ public class WinDicSintesi extends JDialog {
         String indirizzo = "";
         String comune = "";
         String comune_uffcomp = "";
-        String _bottone = bottone;
 
         int page = 0;
 
@@ -672,9 +661,8 @@ public class WinDicSintesi extends JDialog {
             page++;
 
             int ind_prospetto = 0;
-            Hashtable h_dic = this.dichiarazioni;
 
-            Dichiarazione dic = (Dichiarazione) h_dic .get(id_dic[ind]);
+            Dichiarazione dic = (Dichiarazione) this.dichiarazioni.get(id_dic[ind]);
 
             comp_nome = Utility.compattaNome(dic.getDenom_contr());
 
@@ -789,8 +777,6 @@ public class WinDicSintesi extends JDialog {
      */
     private void createProspettiSC_SP(String[] id_dic, PdfGenerator pdf, String bottone) {
 
-        String _bottone = bottone;
-
         String identificativo = "";
         String cod_fisc = "";
         String numcom = "";
@@ -811,9 +797,8 @@ public class WinDicSintesi extends JDialog {
         for (int ind = 0; ind < id_dic.length; ind++) {
 
             String prospetto_attuale = " ";
-            Hashtable h_dic = this.dichiarazioni;
 
-            Dichiarazione dic = (Dichiarazione) h_dic .get(id_dic[ind]);
+            Dichiarazione dic = (Dichiarazione) this.dichiarazioni.get(id_dic[ind]);
 
             identificativo = dic.getId();
 
@@ -956,9 +941,8 @@ public class WinDicSintesi extends JDialog {
 
        String tipo770 ="";
 
-            Hashtable h_dic = this.dichiarazioni;
 
-            Dichiarazione dic = (Dichiarazione) h_dic .get(id_dic[0]);
+            Dichiarazione dic = (Dichiarazione) this.dichiarazioni.get(id_dic[0]);
 
             if(dic.getTipo770().equalsIgnoreCase("4")) tipo770 = Costants.MOD770SEMP_AUT ;
             if(dic.getTipo770().equalsIgnoreCase("3")) tipo770 = Costants.MOD770SEMP_DIP ;
@@ -1065,9 +1049,8 @@ public class WinDicSintesi extends JDialog {
         for (int ind = 0; ind < id_dic.length; ind++) {
 
             String prospetto_attuale = " ";
-            Hashtable h_dic = this.dichiarazioni;
 
-            Dichiarazione dic = (Dichiarazione) h_dic .get(id_dic[ind]);
+            Dichiarazione dic = (Dichiarazione) this.dichiarazioni.get(id_dic[ind]);
 
             identificativo = dic.getId();
             cod_fisc = dic.getCodice_fiscale_contr().trim();
@@ -1191,29 +1174,27 @@ public class WinDicSintesi extends JDialog {
     {
 
         PdfGenerator pdf = new PdfGenerator();
-        CampoComunicazione c_com = null;
         String nome_file = "";
-        String _bottone = bottone;
 
         pb.setMaximum(120);
         pb.setVisible(true);
         pb.setState(10);
 
-        this.appendProspetti(id_dic, pdf, _bottone);
+        this.appendProspetti(id_dic, pdf, bottone);
 
         if (Costants.MODELLO.getcodice().equalsIgnoreCase(Costants.MODELLO_UNIPF)) {
-            if(_bottone.equalsIgnoreCase("StampaPdf"))     this.createProspettiUPF(id_dic, pdf, _bottone);
-            else if(_bottone.equalsIgnoreCase("StampaF24"))     this.createProspettiF24(id_dic, pdf);
+            if(bottone.equalsIgnoreCase("StampaPdf"))     this.createProspettiUPF(id_dic, pdf, bottone);
+            else if(bottone.equalsIgnoreCase("StampaF24"))     this.createProspettiF24(id_dic, pdf);
                  else this.createLettera(id_dic, pdf);
         }
         if (Costants.MODELLO.getcodice().equalsIgnoreCase(Costants.MODELLO_M730)) {
-            if(_bottone.equalsIgnoreCase("StampaPdf"))    this.createProspetti730(id_dic, pdf, _bottone);
-            else if(_bottone.equalsIgnoreCase("StampaF24"))     this.createProspettiF24(id_dic, pdf);
+            if(bottone.equalsIgnoreCase("StampaPdf"))    this.createProspetti730(id_dic, pdf, bottone);
+            else if(bottone.equalsIgnoreCase("StampaF24"))     this.createProspettiF24(id_dic, pdf);
                 else this.createLettera(id_dic, pdf);
         }
         if (!Costants.MODELLO.getcodice().equalsIgnoreCase(Costants.MODELLO_UNIPF) && !Costants.MODELLO .getcodice().equalsIgnoreCase(Costants.MODELLO_M730) ) {
-            if(_bottone.equalsIgnoreCase("StampaPdf"))   this.createProspettiSC_SP(id_dic, pdf, _bottone);
-            else if(_bottone.equalsIgnoreCase("StampaF24"))     this.createProspettiF24(id_dic, pdf);
+            if(bottone.equalsIgnoreCase("StampaPdf"))   this.createProspettiSC_SP(id_dic, pdf, bottone);
+            else if(bottone.equalsIgnoreCase("StampaF24"))     this.createProspettiF24(id_dic, pdf);
                 else this.createLettera(id_dic, pdf);
         }
 
@@ -1221,12 +1202,11 @@ public class WinDicSintesi extends JDialog {
 
         Random random = new Random();
         if (id_dic.length == 1) {
-            if(_bottone.equalsIgnoreCase("StampaLettera")) nome_file = id_dic[0] + ".pdf";
+            if(bottone.equalsIgnoreCase("StampaLettera")) nome_file = id_dic[0] + ".pdf";
             else nome_file = "temp" + id_dic[0] + ".pdf";
         } else {
             nome_file = "tempintervallo" + random.nextInt() + ".pdf";
         }
-        File tmp = new File(Costants.getPathComunicazioni()+nome_file);
 
         pb.setState(40);
         pdf.PDFFlush(Costants.getPathComunicazioni()+nome_file, pb);
@@ -1237,7 +1217,7 @@ public class WinDicSintesi extends JDialog {
 
         String code_line = dic.getIdentif_pagam() + dic.getImporto_F24().substring(8,18);
 
-        if(!_bottone.equalsIgnoreCase("StampaLettera"))  nome_file = this.barcode(code_line, nome_file, contrib);
+        if(!bottone.equalsIgnoreCase("StampaLettera"))  nome_file = this.barcode(code_line, nome_file, contrib);
         if (nome_file == null) return;
 
         try {
@@ -1257,9 +1237,7 @@ public class WinDicSintesi extends JDialog {
         if ((wfd == 800)) jpa1.setBounds((wfd * 20) / 800, (hfd * 470) / 600, (wfd*450)/800, (hfd * 60) / 600);
         else jpa1.setBounds((wfd * 20) / 800, (hfd * 470) / 600, (wfd * 430) / 800, (hfd * 60) / 600);
 
-        TitledBorder tb = new TitledBorder("");
-
-        tb = new TitledBorder(BorderFactory.createLineBorder(Color.white), "  Stampa formato PDF  ");
+        TitledBorder tb = new TitledBorder(BorderFactory.createLineBorder(Color.white), "  Stampa formato PDF  ");
 
         tb.setTitleJustification(TitledBorder.LEFT);
 
@@ -1271,7 +1249,7 @@ public class WinDicSintesi extends JDialog {
         jstampaPdf.setBackground(new Color(166, 166, 166));
         jstampaPdf.setForeground(new Color(0, 0, 102));
 
-        jstampaPdf.addActionListener(new zallavo.gtpi.grafica.VisualizzaCom(this, "StampaPdf"));
+        jstampaPdf.addActionListener(new VisualizzaCom(this, "StampaPdf"));
         jstampaPdf.setMaximumSize(new Dimension((wfd * 140) / 800, (wfd * 20) / 800));
 
 
@@ -1279,7 +1257,7 @@ public class WinDicSintesi extends JDialog {
         jstampaF24.setForeground(new Color(0, 0, 102));
         jstampaF24.setFont(new Font("Arial", Font.BOLD, 11));
 
-        jstampaF24.addActionListener(new zallavo.gtpi.grafica.VisualizzaCom(this, "StampaF24"));
+        jstampaF24.addActionListener(new VisualizzaCom(this, "StampaF24"));
         jstampaF24.setMaximumSize(new Dimension((wfd * 110) / 800, (wfd * 20) / 800));
 
         jstampaLettera.setBackground(new Color(166, 166, 166));
@@ -1312,9 +1290,7 @@ public class WinDicSintesi extends JDialog {
       jpa4.setBackground(new Color(207, 207, 207));
       jpa4.setBounds(((wfd * 480) / 800), (hfd * 470) / 600, (wfd * 165) / 800, (hfd * 60) / 600);
 
-     TitledBorder tb = new TitledBorder("");
-
-     tb = new TitledBorder(BorderFactory.createLineBorder(Color.white), "  Stampa formato Testuale  ");
+     TitledBorder tb = new TitledBorder(BorderFactory.createLineBorder(Color.white), "  Stampa formato Testuale  ");
 
      tb.setTitleJustification(TitledBorder.LEFT);
 
@@ -1478,8 +1454,6 @@ public class WinDicSintesi extends JDialog {
 
     Vector codici_ordinati = com1.getV_prospetti();
 
-    String spazio = "               ";
-
     String codiceTmp = (String) codici_ordinati.elementAt( 0 );
     jpac.setBounds(20, 84, (wfd * 900) / 800, (hfd * 375) / 600);
     jpac.setBackground(new Color(211, 237, 250));
@@ -1489,15 +1463,13 @@ public class WinDicSintesi extends JDialog {
 
     if ( Costants.MODELLO.getcodice().equalsIgnoreCase( "M730" ) )
     {
-    Hashtable h_dic = this.dichiarazioni;
-    Dichiarazione dic = (Dichiarazione) h_dic.get(id_dich[0]);	  
+    Dichiarazione dic = (Dichiarazione) this.dichiarazioni.get(id_dich[0]);	  
     String prospetti = dic.getProspetti().substring(16,25);
     nameFile = Costants.MODELLO.getcodice() + "_prospetto_"+prospetti.substring(indice_tab * 2, (indice_tab * 2)+2);
     }
     else
     {
-    Hashtable h_dic = this.dichiarazioni;
-    Dichiarazione dic = (Dichiarazione) h_dic.get(id_dich[0]);	
+    Dichiarazione dic = (Dichiarazione) this.dichiarazioni.get(id_dich[0]);	
     String prospetti = dic.getProspetti().substring(2,22);	  
     String tipoProsp = prospetti.substring(indice_tab * 2, (indice_tab * 2)+2).trim();
     if(dic.getProspetti().substring(0,2).equalsIgnoreCase("LA")) nameFile = "SOLO_LETTERA";
@@ -1513,7 +1485,6 @@ public class WinDicSintesi extends JDialog {
 
     jpac.setLayout(new GridBagLayout());
     GridBagConstraints gbc = new GridBagConstraints();
-    String key = null, row = "001", col = "001";
 
     Enumeration chiavi = bundle.getKeys();
     
@@ -1541,7 +1512,6 @@ public class WinDicSintesi extends JDialog {
                 gbc.gridx = x+i+1;
                 JLabel lblAppo = null;
                 String strAppo = valoriScomposti[i];
-                String tmp = strAppo.substring(0,1);
                 // il primo carattere indica come trattare il valore
                 if (strAppo.startsWith( "!" )) {
                     String strAppoVis = strAppo.substring(1, strAppo.length());
@@ -1605,7 +1575,7 @@ public class WinDicSintesi extends JDialog {
                     int fine = 6;
 
                     while (inizio < strAppoVis.length()) {
-                    if ((String) campi_prospetti.get(strAppoVis.substring(inizio,fine)) == null)concatena += " ";
+                    if (campi_prospetti.get(strAppoVis.substring(inizio,fine)) == null)concatena += " ";
                     else  concatena += ((String) campi_prospetti.get(strAppoVis.substring(inizio,fine)));
                         inizio = fine;
 
@@ -1628,7 +1598,7 @@ public class WinDicSintesi extends JDialog {
                     int fine = 6;
 
                     while (inizio < strAppoVis.length()) {
-                    if ((String) campi_prospetti.get(strAppoVis.substring(inizio,fine)) == null)concatena += " ";
+                    if (campi_prospetti.get(strAppoVis.substring(inizio,fine)) == null)concatena += " ";
                     else  concatena += ((String) campi_prospetti.get(strAppoVis.substring(inizio,fine)));
                         inizio = fine;
 
@@ -1668,7 +1638,7 @@ public class WinDicSintesi extends JDialog {
 
 
 private String formattaStringa (String s, int maxLunghezza) {
-    String sOut = new String("");
+    String sOut = "";
 
     for(int j = 0 ; j < maxLunghezza ; j++){
          sOut = " " + s;
@@ -1705,7 +1675,6 @@ private String formattaStringa (String s, int maxLunghezza) {
 
         try {
 
-            Vector vec = this.vec_String;
             String nameFile = "";
             if ( Costants.MODELLO.getcodice().equalsIgnoreCase( "M730" ) )
             {

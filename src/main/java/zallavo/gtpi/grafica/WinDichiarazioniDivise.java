@@ -118,7 +118,7 @@ public class WinDichiarazioniDivise extends JDialog{
 	    	setUltimeDichiarazioniModificate((Hashtable)dichiarazioni.clone());
 	    	
 	    	SmartFornitura intestazione=(SmartFornitura)intestazioni.elementAt(indice_intestazione);
-			String nro_sub= new StringBuilder().append(intestazione.getProgressivo()).toString();
+			String nro_sub= "" + intestazione.getProgressivo();
 			String numero_Dic_tot= Utility.eliminaZeriPrefissi(intestazione.getTot_dic());
 			String num_resp = Utility.eliminaZeriPrefissi(intestazione.getDic_errate());
 			Integer num_resp_int= new Integer(num_resp);
@@ -146,8 +146,8 @@ public class WinDichiarazioniDivise extends JDialog{
 				}
 			});
 			jl_nro.setText(nro_sub);
-			jl_nro_sub_dic_val.setText(new StringBuilder().append(numero).toString());
-			jl_nro_resp_val.setText(new StringBuilder().append(num_resp_int.intValue()).toString());
+			jl_nro_sub_dic_val.setText("" + numero);
+			jl_nro_resp_val.setText("" + num_resp_int.intValue());
 			jl_nro_sub_dic_esam_val.setText(Utility.eliminaZeriPrefissi(intestazione.getNum_dich_non_lav()));
 			_dich_non_lav=intestazione.getNum_dich_non_lav();
 			_flag_stato=intestazione.getFlag_stato();
@@ -305,9 +305,6 @@ public class WinDichiarazioniDivise extends JDialog{
 		    jpaLabel.setLayout(new GridBagLayout());
 		    GridBagConstraints gbc= new GridBagConstraints();
 		    
-		    String row="003";
-			String col="002";    
-			
 			gbc.gridwidth=1;
 			gbc.gridheight=1;
 			gbc.gridy=1;
@@ -374,8 +371,7 @@ public class WinDichiarazioniDivise extends JDialog{
 
 			jpa1.add(jexport);
 
-			TitledBorder tb = new TitledBorder("");
-	        tb= new TitledBorder(
+	        TitledBorder tb= new TitledBorder(
 	                      BorderFactory.createLineBorder(
 	                          new Color(0,0,64), 1)  ,
 	                          "     Esporta dati in formato excel     ");
@@ -445,7 +441,7 @@ public class WinDichiarazioniDivise extends JDialog{
 		    			
 		    			SmartFornitura smart= (SmartFornitura)intestazioni.elementAt(indice_intestazione);
 						int max=smart.getProgressivo()+1;
-						String valore=new StringBuilder().append(max).toString();
+						String valore="" + max;
 						String maxIndex= Utility.inserisciZeriPrefissi(valore);
 						
 						id_newFornitura=maxIndex;
@@ -476,9 +472,8 @@ public class WinDichiarazioniDivise extends JDialog{
 				    		Integer num_resp_int= new Integer(Utility.eliminaZeriPrefissi(smart.getDic_errate()));
 							Integer num_lav= new Integer(numero_Dic_tot);
 							Integer nun_no_lav=new Integer(_dich_non_lav);
-							int numdic_effettive=num_lav.intValue()-num_resp_int.intValue();
 							int numero=num_lav.intValue()-nun_no_lav.intValue();
-							jl_nro_sub_dic_val.setText(new StringBuilder().append(numero).toString());
+							jl_nro_sub_dic_val.setText("" + numero);
 				    		jl_nro_sub_dic_esam_val.setText(_dich_non_lav);
 				    		
 				    		aggiornaWinForndic(_dich_non_lav,_flag_stato);
@@ -529,7 +524,7 @@ public class WinDichiarazioniDivise extends JDialog{
 	    }
 	    
 	    private void aggiornaIntestazioneFornitura(){
-	    	_dich_non_lav= new StringBuilder().append(Integer.parseInt(Utility.eliminaZeriPrefissi(_dich_non_lav))-nro_dich_sel).toString();
+	    	_dich_non_lav= "" + (Integer.parseInt(Utility.eliminaZeriPrefissi(_dich_non_lav))-nro_dich_sel);
 	    	
 	    	if(_flag_stato.equalsIgnoreCase("N"))
 				_flag_stato="S";
@@ -543,8 +538,7 @@ public class WinDichiarazioniDivise extends JDialog{
 	     * Removes the "-" separator from the displayed protocol id.
 	     */
 	    private String formattaIdDaVisAElab(String id){
-	    	String new_id="";
-	    	new_id=id.substring(0,id.indexOf("-"))+id.substring(id.indexOf("-")+1,id.length());
+	    	String new_id=id.substring(0,id.indexOf("-"))+id.substring(id.indexOf("-")+1,id.length());
 	    	return new_id;
 	    }
 	    
@@ -552,8 +546,7 @@ public class WinDichiarazioniDivise extends JDialog{
 	     * Inserts a "-" separator after the 18th character of the protocol id for display.
 	     */
 	    private String formattaIdDaElabAVis(String id){
-	    	String new_id="";
-	    	new_id=id.substring(0,18)+"-"+id.substring(18,id.length());
+	    	String new_id=id.substring(0,18)+"-"+id.substring(18,id.length());
 	    	return new_id;
 	    }
 	    

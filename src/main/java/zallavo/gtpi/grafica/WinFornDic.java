@@ -25,7 +25,6 @@ import javax.swing.UIManager;
 import javax.swing.border.Border;
 import javax.swing.border.TitledBorder;
 
-import zallavo.gtpi.beans.CampoComunicazione;
 import zallavo.gtpi.beans.Comunicazione;
 import zallavo.gtpi.beans.Dichiarazione;
 import zallavo.gtpi.beans.Fornitura;
@@ -202,8 +201,7 @@ public class WinFornDic extends JDialog{
 		if (wfd == 800)
 			jpa1.setBounds(wfd*10/790, hfd*23/32, wfd*4/13, hfd*7/41);
 		else jpa1.setBounds(wfd*10/790, hfd*23/32, wfd*4/13, hfd*7/43);
-		TitledBorder tb = new TitledBorder ("");
-		tb = new TitledBorder (BorderFactory.createLineBorder( new Color (223,101,30),1),"  Operazioni sulle Forniture  "); 
+		TitledBorder tb = new TitledBorder (BorderFactory.createLineBorder( new Color (223,101,30),1),"  Operazioni sulle Forniture  "); 
 		tb.setTitleJustification(TitledBorder.DEFAULT_JUSTIFICATION);
 		tb.setTitleColor(new Color(223,101,30));
 		tb.setTitleFont(new Font("Arial", Font.PLAIN,12));
@@ -359,8 +357,7 @@ public class WinFornDic extends JDialog{
 		jpaRicercaCf = new JPanel();
 		Font f = new Font("Arial",Font.BOLD,11 );
 		jpaRicercaCf.setLayout(new BoxLayout(jpaRicercaCf, BoxLayout.X_AXIS));
-		TitledBorder tb = new TitledBorder("");
-		tb = new TitledBorder (BorderFactory.createLineBorder(new Color(237,124,03),1),"  Ricerca Avviso per Codice Fiscale  "); 
+		TitledBorder tb = new TitledBorder (BorderFactory.createLineBorder(new Color(237,124,03),1),"  Ricerca Avviso per Codice Fiscale  "); 
 		tb.setTitleJustification(TitledBorder.DEFAULT_JUSTIFICATION);
 		tb.setTitleColor(new Color(237,124,03));
 		tb.setTitleFont(new Font("Arial", Font.PLAIN,12));
@@ -401,8 +398,7 @@ public class WinFornDic extends JDialog{
 		jpaStampa = new JPanel();
 		
 		jpaStampa.setLayout(new BoxLayout(jpaStampa, BoxLayout.X_AXIS));
-		TitledBorder ts = new TitledBorder("");
-		ts = new TitledBorder( BorderFactory.createLineBorder(new Color(237,124,03),1),"  Stampa multipla in formato PDF  ");
+		TitledBorder ts = new TitledBorder( BorderFactory.createLineBorder(new Color(237,124,03),1),"  Stampa multipla in formato PDF  ");
 		ts.setTitleJustification(TitledBorder.DEFAULT_JUSTIFICATION);
 		ts.setTitleColor(new Color(237,124,03));
 		ts.setTitleFont(new Font("Arial", Font.PLAIN,12));
@@ -666,8 +662,7 @@ public class WinFornDic extends JDialog{
 				int row_sel = ((Integer) rows.elementAt(0)).intValue();
 				String id = grid_dic2.getCellText(7,row_sel);
 				Dichiarazione dich = (Dichiarazione) ht_dich.get(id);
-				SmartDichiarazione smdic = null;
-				smdic = (SmartDichiarazione) puntaVector.get(id);
+				SmartDichiarazione smdic = (SmartDichiarazione) puntaVector.get(id);
 				
 				String scelta_op = (String)jcb_option.getSelectedItem();
 				if (scelta_op == null) scelta_op = " ";
@@ -767,7 +762,6 @@ public class WinFornDic extends JDialog{
 				importo = value.getImporto_F24_formattato();
 				modello = Costants.MODELLO.getdescrizione_breve();
 				campo_utente = value.getCampoUtente();
-				value.getImporto_F24();
 				scelta = value.getTipo_scelta();
 				String denom = Utility.compattaNome(dich.getDenom_contr());
 
@@ -863,7 +857,6 @@ public class WinFornDic extends JDialog{
 	
 	protected void stampaMultiCom(String[] id_dic, String id_forn, Bar pb) {
 		PdfGenerator pdf = new PdfGenerator();
-		CampoComunicazione c_com = null;
     	String nome_file = "";
 		pb.setMaximum(120);
 		pb.setVisible(true);
@@ -889,7 +882,6 @@ public class WinFornDic extends JDialog{
 		if (id_dic.length == 1)
 			nome_file = "temp" + id_dic[0] + ".pdf";
 		else nome_file = "tempintervallo" + number.nextInt() + ".pdf";
-		File tmp = new File(Costants.getPathComunicazioni() + nome_file);
 		try{pdf.PDFFlush(Costants.getPathComunicazioni() + nome_file, pb);}
 		catch(OutOfMemoryError mem) {
 				pb.stopBar();
@@ -1075,8 +1067,7 @@ public class WinFornDic extends JDialog{
 	 * @param forn fornitura di appartenenza
 	 */
 	private void appendMultiProspetti(String[] id_dic, PdfGenerator pdf, Fornitura forn) {
-		Hashtable tableProspetti = new Hashtable();
-		tableProspetti = Costants.MODELLO.getprospetti();    
+		Hashtable tableProspetti = Costants.MODELLO.getprospetti();    
 		Hashtable dichiarazioni = forn.getDichiarazioni();
 		Dichiarazione dic;
 		
@@ -1099,7 +1090,7 @@ public class WinFornDic extends JDialog{
 			} else {
 				for (k=0; k< codProspetti.size(); k++) {
 									
-					path = Costants.PDF_PROSPETTI_PATH + (String) tableProspetti.get((String)codProspetti.elementAt(k));
+					path = Costants.PDF_PROSPETTI_PATH + (String) tableProspetti.get(codProspetti.elementAt(k));
 					if(k==0 && i==0) pdf.PDFRead(path);
 					else pdf.PDFAppend(path);
 				}
@@ -1140,8 +1131,7 @@ public class WinFornDic extends JDialog{
     		for (int ind=0; ind<id_dic.length; ind++) {
 			page++;
 			int ind_prospetto = 0;
-	        Hashtable h_dic = dichiarazioni;
-	        dic = (Dichiarazione) h_dic.get(id_dic[ind]);
+	        dic = (Dichiarazione) dichiarazioni.get(id_dic[ind]);
 	        comp_nome = Utility.compattaNome(dic.getDenom_contr());
 	        denom_dic = Utility.compattaNome(dic.getDenom_dic());
 			intesta_pagine 	= comp_nome.trim() + " - Codice Fiscale " + dic.getCodice_fiscale_contr();
@@ -1549,8 +1539,7 @@ private void impostaModello(SmartFornitura intestazione ){
 			String cf_interm = intestazione.getCod_intermed();
 			String id = grid_dic2.getCellText(7,row_sel);
 			try{
-				SmartDichiarazione dic = null;
-				dic = (SmartDichiarazione) puntaVector.get(id);
+				SmartDichiarazione dic = (SmartDichiarazione) puntaVector.get(id);
 				Fornitura fornitura = FileManager.caricaFornitura(dic.getIdFornitura());
 				WinDicSintesi.indexSelTabbedPane = 0;
 				WinDicSintesi wdd = new WinDicSintesi (owner, fornitura, dic, "A", Costants.MODELLO,props,posizione, 0,cf_interm);
@@ -1687,7 +1676,6 @@ private void impostaModello(SmartFornitura intestazione ){
 							int risp = MessageBox.confirmMessage(this,"Risposta già creata. Si desidera rendere la fornitura di nuovo lavorabile?\nIn caso affermativo, si consiglia di consultare la Guida all'applicazione\nper chiarimenti sul processo di invio della risposta.");
 							if (risp == 0) {
 								smart.setFlag_stato("R");
-								LoaderTipoFile tipofile = new LoaderTipoFile();
 								FileManager.salvaIntestazioniForniture(vect_forniture);
 								buildGrid();
 							}
@@ -1727,8 +1715,7 @@ private void impostaModello(SmartFornitura intestazione ){
 			Bar pb = new Bar(this);
 			String nome_file = smf.getId();
 			File file = new File(Costants.FILE_SER_PATH + nome_file);
-			Long lunghezza = new Long(file.length());
-			int dimensione = lunghezza.intValue() / 10000;
+			int dimensione = (int) file.length() / 10000;
 			if (dimensione < 3) pb.setMaximum(3);
 			else pb.setMaximum(dimensione);
 			pb.setVisible(true);
@@ -1744,7 +1731,6 @@ private void impostaModello(SmartFornitura intestazione ){
 	 * @param bar
 	 */
 	public void invioFornitura(Bar bar) {
-		Vector vettore_forn = vect_forniture;
 		Vector rows = grid_dic.getSelectedRows();
 		Fornitura forn = null;
 		bar.setState(100);
@@ -1827,7 +1813,6 @@ private void impostaModello(SmartFornitura intestazione ){
 				String resoconto 				= dich_totali;
 				grid_dic.setCellText(3,row_sel,resoconto,false);
 				grid_dic.repaintGrid();
-				Hashtable ht_dich = (Hashtable) forn.getDichiarazioni().clone(); 
 
 				intestazione.setDic_errate(dich_respinte);
 				FileManager.salvaIntestazioniForniture(vect_forniture);	
@@ -1863,7 +1848,7 @@ private void impostaModello(SmartFornitura intestazione ){
 
 		LoaderTipoFile tipofile = new LoaderTipoFile();
 				
-		tipofile.getHashValue(new String(stato));
+		tipofile.getHashValue(stato);
 
     }	
 
@@ -1888,7 +1873,6 @@ private void impostaModello(SmartFornitura intestazione ){
 				if (rows != null) {
 					int row_sel = ((Integer) rows.elementAt(0)).intValue();
 					SmartFornitura intestazione = (SmartFornitura) vect_forniture.elementAt(row_sel -1);
-					String stato = intestazione.getFlag_stato();
 					
 					// visualizzazione finestra di dialogo
 					
@@ -1923,8 +1907,7 @@ private void impostaModello(SmartFornitura intestazione ){
 						}
 						this.pulisciGrigliaForn(forn_size);
 						buildGrid();
-						int r_sel = ((Integer) rows.elementAt(0)).intValue();
-						this.selezionaRowsGrid(r_sel);
+						this.selezionaRowsGrid(row_sel);
 						this.setVisible(true);
 						return;
 					}
@@ -1996,14 +1979,10 @@ private void impostaModello(SmartFornitura intestazione ){
 		String stringa_c1 = Integer.toString(c1);
 		int c2 = wfd*60/1024;
 		String stringa_c2 = Integer.toString(c2);
-		int c3 = wfd*70/1024; 
-		String stringa_c3 = Integer.toString(c3);
 		int c4 = wfd*130/1024;
 		String stringa_c4 = Integer.toString(c4);
 		int c5 = wfd*100/1024;
 		String stringa_c5 = Integer.toString(c5);
-		int c6 = wfd*140/1024;
-		String stringa_c6 = Integer.toString(c6);
 		int c9 = wfd*240/1024;
 		String stringa_c9 = Integer.toString(c9);
 		if (wfd == 800)

@@ -77,8 +77,6 @@ public class WinMain extends JFrame implements Serializable {
 
 		super("Avvisi telematici - Dichiarazioni 2007");
 
-		Toolkit.getDefaultToolkit().getScreenSize();
-
 		String os = System.getProperty("os.name");
 
 		if (os.equalsIgnoreCase("Mac OS")
@@ -325,8 +323,7 @@ public class WinMain extends JFrame implements Serializable {
 
  			ProgressBar pb = new ProgressBar(this);
  			long maxProgress = importaInputFile(fg.getDirectory() + file);
- 			Long longValue = new Long( maxProgress );
- 			pb.setMaximum( longValue.intValue() / 195 );
+ 			pb.setMaximum( (int) maxProgress / 195 );
  			pb.setVisible(true);
 
  			Scheduler scheduler = new Scheduler( 10L );
@@ -458,8 +455,7 @@ public class WinMain extends JFrame implements Serializable {
 
 				if (!confUtente.isOnlyUte()) {
 					// NON è l'utente di default
-					Vector utente = new Vector();
-					utente = confUtente.listUtenti();
+					Vector utente = confUtente.listUtenti();
 
 					WinSelUtente winUtente =
 						new WinSelUtente(this, utente);
@@ -497,8 +493,7 @@ public class WinMain extends JFrame implements Serializable {
 
 			FileUtente fileUtente = new FileUtente(this);
 			fileUtente.readFileUte();
-			Vector utenti = new Vector();
-			utenti = fileUtente.listUtenti();
+			Vector utenti = fileUtente.listUtenti();
 
 			if (utenti.size() == 1 && action == "E") {
 				String name = (String)utenti.elementAt(0);

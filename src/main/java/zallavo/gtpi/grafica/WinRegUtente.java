@@ -148,8 +148,7 @@ public class WinRegUtente extends JDialog {
     	getContentPane().add(grid_dic);	
     }   
     private void buildGrid(){
-    	Vector element = new Vector();
-    	element = fileUtente.listUtenti();
+    	Vector element = fileUtente.listUtenti();
     	int j=1;
     	for (int i=0; i<element.size(); i++) {
     		String value = (String)element.elementAt(i);
@@ -179,9 +178,7 @@ public class WinRegUtente extends JDialog {
     	}
     	String value = utente.getText();
     	String valueNoBlank = value.trim();
-    	Utility utility = new Utility();
-		String valueOk = utility.replaceString(valueNoBlank,""); 
-		value = valueOk;
+		value = Utility.replaceString(valueNoBlank,"");
 		boolean esitoControlloLenght = lenghtCampotesto(value);
 		if( !esitoControlloLenght )
 		{
