@@ -229,10 +229,10 @@ public class WinDicSintesi extends JDialog {
     protected void cliccaProspetto(String chiamata, int indice_tab) {
         try {
             this.dispose();
-            WinDicSintesi wfd = new WinDicSintesi
+            WinDicSintesi win = new WinDicSintesi
                 (this.owner, fornitura, _dichiarazione, chiamata,
                  Costants.MODELLO, _props, _posizione, indice_tab, _cf_int);
-            wfd.setVisible(true);
+            win.setVisible(true);
         } catch (MissingResourceException mre) {
             MessageBox.errorMessage(this, "Modello " + Costants.MODELLO.getcodice()+" non gestito per la\n versione "+ Costants.VERSIONE_VISIBILE+" dell'applicazione");
             System.out.println("WinFornDic------->Modello " + Costants.MODELLO.getcodice()+" non previsto al momento");

@@ -94,7 +94,7 @@ public class WinDichiarazioniDivise extends JDialog{
 	    	this.winforndic=winforndic;
 			
 			bordoBlu= new LineBorder(new Color(0,0,64));
-			// sede.txt: the first line is the sede name, the following lines are the clients' fiscal codes
+			// sede.txt: la prima riga e' il nome della sede, le successive i codici fiscali dei suoi clienti
 			File sediFile= new File(Costants.INSTALL_PATH+Costants.SEPARATOR+"appdata"+Costants.SEPARATOR+"utente"+Costants.SEPARATOR+"sede.txt");
 			try(FileInputStream sediIs= new FileInputStream(sediFile)){
 				InputStreamReader sediIsr= new InputStreamReader(sediIs);
@@ -123,8 +123,8 @@ public class WinDichiarazioniDivise extends JDialog{
 			String num_resp = Utility.eliminaZeriPrefissi(intestazione.getDic_errate());
 			Integer num_resp_int= new Integer(num_resp);
 			Integer num_lav= new Integer(numero_Dic_tot);
-			Integer nun_no_lav=new Integer(intestazione.getNum_dich_non_lav());
-			int numero=num_lav.intValue()-nun_no_lav.intValue();
+			Integer num_no_lav=new Integer(intestazione.getNum_dich_non_lav());
+			int numero=num_lav.intValue()-num_no_lav.intValue();
 			
 	    	setResizable(false);
 	    	createGrafic();
@@ -471,8 +471,8 @@ public class WinDichiarazioniDivise extends JDialog{
 				    		String numero_Dic_tot= Utility.eliminaZeriPrefissi(smart.getTot_dic());
 				    		Integer num_resp_int= new Integer(Utility.eliminaZeriPrefissi(smart.getDic_errate()));
 							Integer num_lav= new Integer(numero_Dic_tot);
-							Integer nun_no_lav=new Integer(_dich_non_lav);
-							int numero=num_lav.intValue()-nun_no_lav.intValue();
+							Integer num_no_lav=new Integer(_dich_non_lav);
+							int numero=num_lav.intValue()-num_no_lav.intValue();
 							jl_nro_sub_dic_val.setText("" + numero);
 				    		jl_nro_sub_dic_esam_val.setText(_dich_non_lav);
 				    		
@@ -535,7 +535,7 @@ public class WinDichiarazioniDivise extends JDialog{
 	    }
 	    
 	    /*
-	     * Removes the "-" separator from the displayed protocol id.
+	     * Toglie il separatore "-" dal protocollo telematico visualizzato.
 	     */
 	    private String formattaIdDaVisAElab(String id){
 	    	String new_id=id.substring(0,id.indexOf("-"))+id.substring(id.indexOf("-")+1,id.length());
@@ -543,7 +543,7 @@ public class WinDichiarazioniDivise extends JDialog{
 	    }
 	    
 	    /*
-	     * Inserts a "-" separator after the 18th character of the protocol id for display.
+	     * Inserisce il separatore "-" dopo il diciottesimo carattere del protocollo telematico da visualizzare.
 	     */
 	    private String formattaIdDaElabAVis(String id){
 	    	String new_id=id.substring(0,18)+"-"+id.substring(18,id.length());

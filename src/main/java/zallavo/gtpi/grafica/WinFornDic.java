@@ -87,7 +87,7 @@ public class WinFornDic extends JDialog{
 	JButton jsubforniture, jelimina, jchiudi,jaggiorna,jconferma,jricercaCf,jstampa,japri,jinserisci,jlettera;
 	JComboBox jcb_option;
 	JPanel jpa1,jpa2,jpa3,jpa4,jpa5,jpa6,jpa7,jpa8,jpaRicercaCf,jpaStampa,jpaScelta,jpa1_top,jpa1_bottom,jpalettera;
-	JGridPanel grid_dic, grid_dic2;
+	JGridPanel grid_forn, grid_dic;
 	Vector vect_forniture,v_dichiaraz_sel;
 	Hashtable props;	
 	int[] num_pag;
@@ -550,21 +550,21 @@ public class WinFornDic extends JDialog{
 
 		// CREAZIONE GRIGLIA FORNITURE
 
-		creaGridDichiarazioni();
-		grid_dic.setAlignmentY(Component.TOP_ALIGNMENT);
+		creaGridForniture();
+		grid_forn.setAlignmentY(Component.TOP_ALIGNMENT);
 		jpa4.add(Box.createRigidArea(new Dimension(0,wfd*5/512)));
 		jpa4.add(Box.createRigidArea(new Dimension(wfd*5/512,0)));
-		jpa4.add(grid_dic);
+		jpa4.add(grid_forn);
 		jpa4.add(Box.createRigidArea(new Dimension(wfd*5/512,0)));
 
 
 		// CREAZIONE GRIGLIA DICHIARAZIONI PER OGNI FORNITURA
 
-		creaGridDichiarazioni2();
-		grid_dic2.setAlignmentX(Component.CENTER_ALIGNMENT);
+		creaGridDichiarazioni();
+		grid_dic.setAlignmentX(Component.CENTER_ALIGNMENT);
 		jpa5.add(Box.createRigidArea(new Dimension(0,wfd*5/512)));
 		jpa5.add(Box.createRigidArea(new Dimension(wfd*5/512,0)));
-		jpa5.add(grid_dic2);
+		jpa5.add(grid_dic);
 		jpa5.add(Box.createRigidArea(new Dimension(wfd*5/512,0)));
 
 		getContentPane().add(jpa4);
@@ -601,14 +601,14 @@ public class WinFornDic extends JDialog{
 			String aaaa = data_forn.substring(4,8);
 			String s = gg.concat("/").concat(mm).concat("/").concat(aaaa);
 			if (vect_forniture.size() != 0) {
-				grid_dic.setCellText(1,j,id,false);
-				grid_dic.setCellText(2,j,s,false);
-				grid_dic.setCellText(3,j,resp,false);
-				grid_dic.setCellText(4,j,tipo,false);
+				grid_forn.setCellText(1,j,id,false);
+				grid_forn.setCellText(2,j,s,false);
+				grid_forn.setCellText(3,j,resp,false);
+				grid_forn.setCellText(4,j,tipo,false);
 				j++;
 			}
 		}
-		grid_dic.repaintGrid();
+		grid_forn.repaintGrid();
 	}
 	
 	
@@ -621,10 +621,10 @@ public class WinFornDic extends JDialog{
 		Vector selezioni = new Vector();
 		int selezionati;
 		
-		grid_dic2.deselectAll(true);
+		grid_dic.deselectAll(true);
 		if (!cod_fisc.equalsIgnoreCase("")) {
-			for (int i =0;i<grid_dic2.getNumRows(); i++) {
-				String codice = grid_dic2.getCellText(1, i + 1);
+			for (int i =0;i<grid_dic.getNumRows(); i++) {
+				String codice = grid_dic.getCellText(1, i + 1);
 				if (codice.toUpperCase().trim().startsWith(cod_fisc.toUpperCase())) {
 					Integer valore = new Integer(i + 1);
 					selezioni.addElement(valore);
@@ -633,7 +633,7 @@ public class WinFornDic extends JDialog{
 			if (selezioni.size() != 0) { 
 				for (int j = 0; j< selezioni.size(); j++) {
 					selezionati = (Integer) selezioni.elementAt(j);
-					grid_dic2.selectRow(selezionati, true);
+					grid_dic.selectRow(selezionati, true);
 				}
 			}else MessageBox.warningMessage(this, "Codice Fiscale non trovato");
 			codfisc.setText("");
@@ -645,8 +645,8 @@ public class WinFornDic extends JDialog{
 	protected void inserisciScelta(){
 		
 		try{
-			Vector rows = grid_dic2.getSelectedRows(); 
-			SmartFornitura intestazione = (SmartFornitura) vect_forniture.elementAt(grid_dic.getLastSelectedRow() -1);
+			Vector rows = grid_dic.getSelectedRows(); 
+			SmartFornitura intestazione = (SmartFornitura) vect_forniture.elementAt(grid_forn.getLastSelectedRow() -1);
 			Fornitura forn = FileManager.caricaFornitura(intestazione.getId());
 			Hashtable ht_dich = (Hashtable) forn.getDichiarazioni().clone();
 			if (intestazione.getFlag_stato().equalsIgnoreCase("C")) {
@@ -660,7 +660,7 @@ public class WinFornDic extends JDialog{
 			else {
 				
 				int row_sel = ((Integer) rows.elementAt(0)).intValue();
-				String id = grid_dic2.getCellText(7,row_sel);
+				String id = grid_dic.getCellText(7,row_sel);
 				Dichiarazione dich = (Dichiarazione) ht_dich.get(id);
 				SmartDichiarazione smdic = (SmartDichiarazione) puntaVector.get(id);
 				
@@ -669,7 +669,7 @@ public class WinFornDic extends JDialog{
 				
 				if (dich.getSubFornitura().equalsIgnoreCase("")) {  // non lavoro avvisi di una subfornitura
 
-					grid_dic2.setCellText(6,row_sel,scelta_op,true);
+					grid_dic.setCellText(6,row_sel,scelta_op,true);
 					smdic.setTipo_scelta(scelta_op);
 					dich.setTipo_scelta(scelta_op);
 					if (scelta_op.equalsIgnoreCase(Costants.CESSAZIONE_RAPP))
@@ -734,7 +734,7 @@ public class WinFornDic extends JDialog{
 		String nome_file = null;
 		Hashtable dich_file = new Hashtable();
 		puntaVector = new Hashtable(v_dichiarazioni.size());
-		grid_dic2.setNumRows(v_dichiarazioni.size(),true);
+		grid_dic.setNumRows(v_dichiarazioni.size(),true);
 		
 		try {
 			Vector v = FileManager.caricaSmartFile(); //serve per caricare il nome del file comunicazioni
@@ -779,15 +779,15 @@ public class WinFornDic extends JDialog{
 						}
 					}	
 				if (v_dichiarazioni.size() != 0) {
-					grid_dic2.setCellText(1,j,cf,false);					
-					grid_dic2.setCellText(2,j,modello,false);
-					grid_dic2.setCellText(3,j,importo,false);
-					grid_dic2.setCellText(4,j,campo_utente,false);
-					grid_dic2.setCellText(5,j,nome_file,false);
-					grid_dic2.setCellText(6,j,scelta,false);
-					grid_dic2.setCellText(7,j,id,false);
-					grid_dic2.setCellText(8,j,id_forn,false);
-					grid_dic2.setCellText(9,j,denom.trim(),false);
+					grid_dic.setCellText(1,j,cf,false);					
+					grid_dic.setCellText(2,j,modello,false);
+					grid_dic.setCellText(3,j,importo,false);
+					grid_dic.setCellText(4,j,campo_utente,false);
+					grid_dic.setCellText(5,j,nome_file,false);
+					grid_dic.setCellText(6,j,scelta,false);
+					grid_dic.setCellText(7,j,id,false);
+					grid_dic.setCellText(8,j,id_forn,false);
+					grid_dic.setCellText(9,j,denom.trim(),false);
 					j++;
 				}
 			}
@@ -795,7 +795,7 @@ public class WinFornDic extends JDialog{
 			MessageBox.errorMessage(this, "Si è verificato un errore di sistema durante il caricamento della fornitura");
 			return;
 		}
-		grid_dic2.repaintGrid();
+		grid_dic.repaintGrid();
 	}
 	
 	/**
@@ -813,18 +813,18 @@ public class WinFornDic extends JDialog{
 			Bar pb = new Bar(this);
 			int limite_inf = Integer.parseInt(range_low);
 			int limite_sup = Integer.parseInt(range_high);
-			if(limite_inf > limite_sup || limite_sup > grid_dic2.getNumRows()) {
+			if(limite_inf > limite_sup || limite_sup > grid_dic.getNumRows()) {
 				MessageBox.warningMessage(this, "Range di stampa errato");
 				return;
 			}
 			String[] id_dich = new String[limite_sup -limite_inf + 1];
 			int i;
 			for (i = limite_inf; i<=limite_sup; i++) {
-				String id = grid_dic2.getCellText(7, i);
+				String id = grid_dic.getCellText(7, i);
 				SmartDichiarazione dic = (SmartDichiarazione) puntaVector.get(id);
 				id_dich[i-limite_inf] = dic.getId();
 			}
-			String id_forn = grid_dic2.getCellText(8, i-1);
+			String id_forn = grid_dic.getCellText(8, i-1);
 			MessageBox.warningMessage(this,"Per la stampa con Acrobat Reader è necessario selezionare solo \nl'opzione \"Riduci automaticamente e centra\". Per maggiori informazioni,\nconsultare la guida all'utilizzo dell'applicazione");
 			
 			Scheduler scheduler = new Scheduler(10L);
@@ -974,20 +974,20 @@ public class WinFornDic extends JDialog{
 	/*Elimino il contenuto della griglia*/
 					
 	private void pulisciGrigliaDich() {
-		grid_dic2.setNumRows(0,true);
-		for (int i = 0; i < grid_dic2.getNumRows(); i++) {
+		grid_dic.setNumRows(0,true);
+		for (int i = 0; i < grid_dic.getNumRows(); i++) {
 		    String erase = " ";
-		    grid_dic2.setCellText(1, i + 1, erase,true);
-		    grid_dic2.setCellText(2, i + 1, erase,true);
-		    grid_dic2.setCellText(3, i + 1, erase,true);
-		    grid_dic2.setCellText(4, i + 1, erase,true);
-		    grid_dic2.setCellText(5, i + 1, erase,true);
-		    grid_dic2.setCellText(6, i + 1, erase,true);
-		    grid_dic2.setCellText(7, i + 1, erase,true);
-		    grid_dic2.setCellText(8, i + 1, erase,true);
-		    grid_dic2.setCellText(9, i + 1, erase,true);
+		    grid_dic.setCellText(1, i + 1, erase,true);
+		    grid_dic.setCellText(2, i + 1, erase,true);
+		    grid_dic.setCellText(3, i + 1, erase,true);
+		    grid_dic.setCellText(4, i + 1, erase,true);
+		    grid_dic.setCellText(5, i + 1, erase,true);
+		    grid_dic.setCellText(6, i + 1, erase,true);
+		    grid_dic.setCellText(7, i + 1, erase,true);
+		    grid_dic.setCellText(8, i + 1, erase,true);
+		    grid_dic.setCellText(9, i + 1, erase,true);
 		}
-		grid_dic2.repaintGrid();
+		grid_dic.repaintGrid();
     }
 	
 	public void pulisciGrigliaForn(int h) {
@@ -996,10 +996,10 @@ public class WinFornDic extends JDialog{
 		    String id = " ";
 		    String data = " ";
 		    String stato = " ";
-		    grid_dic.setCellText(1, i + 1, id ,true);
-		    grid_dic.setCellText(2, i + 1, data ,true);
-		    grid_dic.setCellText(3, i + 1, stato ,true);
-		    grid_dic.setCellText(4, i + 1, stato ,true);
+		    grid_forn.setCellText(1, i + 1, id ,true);
+		    grid_forn.setCellText(2, i + 1, data ,true);
+		    grid_forn.setCellText(3, i + 1, stato ,true);
+		    grid_forn.setCellText(4, i + 1, stato ,true);
 		}
 	}
 	
@@ -1015,16 +1015,16 @@ public class WinFornDic extends JDialog{
 	 * Carica prima le proprietà generali del modello di riferimento per il disegno delle comunicazioni 
 	 * e poi carica nella griglia le dichiarazioni relative alla fornitura selezionata stessa.  
 	 * Settare poi la varabile <tt>v_dichiaraz_sel</tt> al fine di poterla utilizzare con altri metodi di classe
-	 * @param grid Riga della fornitura selezionata
+	 * @param row Riga della fornitura selezionata
 	 */
 
 	
-	private void selezionaRowsGrid(int grid) {
+	private void selezionaRowsGrid(int row) {
 		String id = "";
 		Vector v_dichiaraz = null;
 		pulisciGrigliaDich();
 		try {
-			String row_sel = grid_dic.getCellText(1,grid);
+			String row_sel = grid_forn.getCellText(1,row);
 			if (row_sel.equalsIgnoreCase("") || row_sel.equalsIgnoreCase(" ")) return;
 			else {
 				Enumeration element = vect_forniture.elements();
@@ -1532,12 +1532,12 @@ private void impostaModello(SmartFornitura intestazione ){
 	
 	protected void apriFinestra() {
 		
-		Vector rows = grid_dic2.getSelectedRows();
+		Vector rows = grid_dic.getSelectedRows();
 		if (rows != null) {
 			int row_sel = ((Integer) rows.elementAt(0)).intValue();
-			SmartFornitura intestazione = (SmartFornitura) vect_forniture.elementAt(grid_dic.getLastSelectedRow() -1);
+			SmartFornitura intestazione = (SmartFornitura) vect_forniture.elementAt(grid_forn.getLastSelectedRow() -1);
 			String cf_interm = intestazione.getCod_intermed();
-			String id = grid_dic2.getCellText(7,row_sel);
+			String id = grid_dic.getCellText(7,row_sel);
 			try{
 				SmartDichiarazione dic = (SmartDichiarazione) puntaVector.get(id);
 				Fornitura fornitura = FileManager.caricaFornitura(dic.getIdFornitura());
@@ -1565,7 +1565,7 @@ private void impostaModello(SmartFornitura intestazione ){
 	protected void splittaFornitura() {
 
 		try {
-			Vector rows = grid_dic.getSelectedRows(); 
+			Vector rows = grid_forn.getSelectedRows(); 
 			if (rows != null) {
 				int row_sel = ((Integer) rows.elementAt(0)).intValue();
 				SmartFornitura intestazione = (SmartFornitura) vect_forniture.elementAt(row_sel-1);
@@ -1614,7 +1614,7 @@ private void impostaModello(SmartFornitura intestazione ){
 	 */
 	public void ApriLettera() {
 		try{
-			Vector rows = grid_dic.getSelectedRows();
+			Vector rows = grid_forn.getSelectedRows();
 			String lettera = "";
 			
 			if (rows != null) {
@@ -1650,7 +1650,7 @@ private void impostaModello(SmartFornitura intestazione ){
 	
 	public void EsportaRisposta() { 
 		try{
-			Vector rows = grid_dic.getSelectedRows();
+			Vector rows = grid_forn.getSelectedRows();
 			
 			if (rows != null) {
 				int row_sel = ((Integer) rows.elementAt(0)).intValue();
@@ -1731,7 +1731,7 @@ private void impostaModello(SmartFornitura intestazione ){
 	 * @param bar
 	 */
 	public void invioFornitura(Bar bar) {
-		Vector rows = grid_dic.getSelectedRows();
+		Vector rows = grid_forn.getSelectedRows();
 		Fornitura forn = null;
 		bar.setState(100);
 		int row_sel = ((Integer) rows.elementAt(0)).intValue();
@@ -1802,7 +1802,7 @@ private void impostaModello(SmartFornitura intestazione ){
 	
 	protected void aggiornaFornitura() {
 		try {
-			Vector rows = grid_dic.getSelectedRows();
+			Vector rows = grid_forn.getSelectedRows();
 			if (rows != null) {
 				int row_sel = ((Integer) rows.elementAt(0)).intValue();
 				SmartFornitura intestazione = (SmartFornitura) vect_forniture.elementAt(row_sel -1);
@@ -1811,8 +1811,8 @@ private void impostaModello(SmartFornitura intestazione ){
 				String dich_totali 				= intestazione.getTot_dic();
 				dich_totali 					= Utility.eliminaZeriPrefissi(dich_totali);
 				String resoconto 				= dich_totali;
-				grid_dic.setCellText(3,row_sel,resoconto,false);
-				grid_dic.repaintGrid();
+				grid_forn.setCellText(3,row_sel,resoconto,false);
+				grid_forn.repaintGrid();
 
 				intestazione.setDic_errate(dich_respinte);
 				FileManager.salvaIntestazioniForniture(vect_forniture);	
@@ -1835,8 +1835,8 @@ private void impostaModello(SmartFornitura intestazione ){
 	
 	private int calcolaDich_respinte(){
 		int dich_resp = 0;
-		for (int i = 1; i <= grid_dic2.getNumRows(); i++) {
-			String scelta = grid_dic2.getCellText(6,i);
+		for (int i = 1; i <= grid_dic.getNumRows(); i++) {
+			String scelta = grid_dic.getCellText(6,i);
 			if (!scelta.equalsIgnoreCase("") && !scelta.equalsIgnoreCase(" ")) dich_resp++;
 		}
 		
@@ -1869,7 +1869,7 @@ private void impostaModello(SmartFornitura intestazione ){
 		
 			
 			try{
-				Vector rows = grid_dic.getSelectedRows();
+				Vector rows = grid_forn.getSelectedRows();
 				if (rows != null) {
 					int row_sel = ((Integer) rows.elementAt(0)).intValue();
 					SmartFornitura intestazione = (SmartFornitura) vect_forniture.elementAt(row_sel -1);
@@ -1923,14 +1923,14 @@ private void impostaModello(SmartFornitura intestazione ){
 				e.printStackTrace();}	
 			
 	}		
-	private void creaGridDichiarazioni() {
-		grid_dic = new JGridPanel (300,4);
-		grid_dic.setGridAttributes (new GridAttributes (grid_dic, new Font ("Tahoma", Font.PLAIN, 9),null, null,0 ,0), true) ; 
-		grid_dic.setHeaderAttributes (new GridAttributes ( grid_dic,new Font ("Tahoma", Font.BOLD, 9), null, null,2, 0), true) ;
-		grid_dic.setRowNumbers (true);
-		grid_dic.setCellSelection (false);
-		grid_dic.setRowSelection (true);
-		grid_dic.setMultipleSelection (false);
+	private void creaGridForniture() {
+		grid_forn = new JGridPanel (300,4);
+		grid_forn.setGridAttributes (new GridAttributes (grid_forn, new Font ("Tahoma", Font.PLAIN, 9),null, null,0 ,0), true) ; 
+		grid_forn.setHeaderAttributes (new GridAttributes ( grid_forn,new Font ("Tahoma", Font.BOLD, 9), null, null,2, 0), true) ;
+		grid_forn.setRowNumbers (true);
+		grid_forn.setCellSelection (false);
+		grid_forn.setRowSelection (true);
+		grid_forn.setMultipleSelection (false);
 		int c1 = (wfd*80)/1024;
 		String stringa_c1 = Integer.toString(c1);
 		int c2 = (wfd*80)/1024;
@@ -1940,20 +1940,20 @@ private void impostaModello(SmartFornitura intestazione ){
 		int c4 = (wfd*35)/1024;
 		String stringa_c4 = Integer.toString(c4);
 		if (wfd == 800)
-		  grid_dic.setColWidths("80,80,50,35");
-		else grid_dic.setColWidths(stringa_c1 + ","+ stringa_c2+","+ stringa_c3+","+stringa_c4);
+		  grid_forn.setColWidths("80,80,50,35");
+		else grid_forn.setColWidths(stringa_c1 + ","+ stringa_c2+","+ stringa_c3+","+stringa_c4);
 		String[] items = {"Fornitura","Data","Avvisi","Tipo"};
-		grid_dic.setColHeaders ( items);
-		grid_dic.setColSelection (false);
-		grid_dic.setColAttributes (1, new GridAttributes (grid_dic, null, null,null, 2 ,1), true);
-		grid_dic.setColAttributes (2, new GridAttributes (grid_dic, null, null,null, 2, 1), true); 
-		grid_dic.setColAttributes (3, new GridAttributes (grid_dic, null, null,null, 2 ,1), true);
-		grid_dic.setColAttributes (4, new GridAttributes (grid_dic, null, null,null, 2 ,1), true); 
-		grid_dic.setDemoText (false);
-		grid_dic.setRowHeaderWidth(20);
-		grid_dic.setRowHeight(15);
+		grid_forn.setColHeaders ( items);
+		grid_forn.setColSelection (false);
+		grid_forn.setColAttributes (1, new GridAttributes (grid_forn, null, null,null, 2 ,1), true);
+		grid_forn.setColAttributes (2, new GridAttributes (grid_forn, null, null,null, 2, 1), true); 
+		grid_forn.setColAttributes (3, new GridAttributes (grid_forn, null, null,null, 2 ,1), true);
+		grid_forn.setColAttributes (4, new GridAttributes (grid_forn, null, null,null, 2 ,1), true); 
+		grid_forn.setDemoText (false);
+		grid_forn.setRowHeaderWidth(20);
+		grid_forn.setRowHeight(15);
 		
-		grid_dic.addGridListener (new GridAdapter () {
+		grid_forn.addGridListener (new GridAdapter () {
 			public void gridCellsClicked (GridEvent e) {
 				if (e.getRow() != 0){
 					selezionaRowsGrid(e.getRow());			
@@ -1964,17 +1964,17 @@ private void impostaModello(SmartFornitura intestazione ){
 		);
 		
 		
-		grid_dic.setBounds (wfd*30/790, 0, (wfd * 180)/720 , hfd*35/60);
+		grid_forn.setBounds (wfd*30/790, 0, (wfd * 180)/720 , hfd*35/60);
 	}	
 	
-	private void creaGridDichiarazioni2() {
-		grid_dic2 = new JGridPanel (0,9);
-		grid_dic2.setGridAttributes (new GridAttributes (grid_dic2, new Font ("Tahoma", Font.PLAIN, 9),null, null,0 ,0), true) ;
-		grid_dic2.setHeaderAttributes (new GridAttributes ( grid_dic2,new Font ("Tahoma", Font.BOLD, 10), null, null,2, 0), true) ;
-		grid_dic2.setRowNumbers (true);
-		grid_dic2.setCellSelection (false);
-		grid_dic2.setRowSelection (true);
-		grid_dic2.setMultipleSelection (false);
+	private void creaGridDichiarazioni() {
+		grid_dic = new JGridPanel (0,9);
+		grid_dic.setGridAttributes (new GridAttributes (grid_dic, new Font ("Tahoma", Font.PLAIN, 9),null, null,0 ,0), true) ;
+		grid_dic.setHeaderAttributes (new GridAttributes ( grid_dic,new Font ("Tahoma", Font.BOLD, 10), null, null,2, 0), true) ;
+		grid_dic.setRowNumbers (true);
+		grid_dic.setCellSelection (false);
+		grid_dic.setRowSelection (true);
+		grid_dic.setMultipleSelection (false);
 		int c1 = (wfd*100)/1024;
 		String stringa_c1 = Integer.toString(c1);
 		int c2 = wfd*60/1024;
@@ -1986,37 +1986,37 @@ private void impostaModello(SmartFornitura intestazione ){
 		int c9 = wfd*240/1024;
 		String stringa_c9 = Integer.toString(c9);
 		if (wfd == 800)
-		  grid_dic2.setColWidths("100,60,0,130,100,0,0,0,240");
-		else grid_dic2.setColWidths(stringa_c1 + ","+ stringa_c2 + ",0,"+ stringa_c4+","+ stringa_c5 + ",0,0,0,"+stringa_c9);
+		  grid_dic.setColWidths("100,60,0,130,100,0,0,0,240");
+		else grid_dic.setColWidths(stringa_c1 + ","+ stringa_c2 + ",0,"+ stringa_c4+","+ stringa_c5 + ",0,0,0,"+stringa_c9);
 		String[] items = {"Codice Fiscale","Modello","Importo F24","Campo utente","Nome File","Scelta","","","Denominazione"};
-		grid_dic2.setColHeaders (items);
-		grid_dic2.setColSelection (false);
-		grid_dic2.setColAttributes (1, new GridAttributes (grid_dic2, null, null,null, 1 ,1), true);
-		grid_dic2.setColAttributes (2, new GridAttributes (grid_dic2, null, null,null, 2, 1), true); 
-		grid_dic2.setColAttributes (3, new GridAttributes (grid_dic2, null, null,null, 4 ,1), true);
-		grid_dic2.setColAttributes (4, new GridAttributes (grid_dic2, null, null,null, 1 ,1), true);
-		grid_dic2.setColAttributes (5, new GridAttributes (grid_dic2, null, null,null, 1 ,1), true);
-		grid_dic2.setColAttributes (6, new GridAttributes (grid_dic2, null, null,null, 1 ,1), true);
-		grid_dic2.setColAttributes (7, new GridAttributes (grid_dic2, null, null,null, 4 ,1), true);
-		grid_dic2.setColAttributes (8, new GridAttributes (grid_dic2, null, null,null, 4 ,1), true);
-		grid_dic2.setColAttributes (9, new GridAttributes (grid_dic2, null, null,null, 1 ,1), true);
-		grid_dic2.setDemoText (false);
-		grid_dic2.setRowHeaderWidth(20);
-		grid_dic2.setRowHeight(15);
+		grid_dic.setColHeaders (items);
+		grid_dic.setColSelection (false);
+		grid_dic.setColAttributes (1, new GridAttributes (grid_dic, null, null,null, 1 ,1), true);
+		grid_dic.setColAttributes (2, new GridAttributes (grid_dic, null, null,null, 2, 1), true); 
+		grid_dic.setColAttributes (3, new GridAttributes (grid_dic, null, null,null, 4 ,1), true);
+		grid_dic.setColAttributes (4, new GridAttributes (grid_dic, null, null,null, 1 ,1), true);
+		grid_dic.setColAttributes (5, new GridAttributes (grid_dic, null, null,null, 1 ,1), true);
+		grid_dic.setColAttributes (6, new GridAttributes (grid_dic, null, null,null, 1 ,1), true);
+		grid_dic.setColAttributes (7, new GridAttributes (grid_dic, null, null,null, 4 ,1), true);
+		grid_dic.setColAttributes (8, new GridAttributes (grid_dic, null, null,null, 4 ,1), true);
+		grid_dic.setColAttributes (9, new GridAttributes (grid_dic, null, null,null, 1 ,1), true);
+		grid_dic.setDemoText (false);
+		grid_dic.setRowHeaderWidth(20);
+		grid_dic.setRowHeight(15);
 		
 		
-		grid_dic2.addGridListener (new GridAdapter () {
+		grid_dic.addGridListener (new GridAdapter () {
 			public void gridCellsClicked (GridEvent e) {
 				// click sull'intestazione: ordinamento per colonna
 				if (e.getRow() == 0 && e.getCol() != 3)
-				    grid_dic2.setSortColumn (e.getCol() , true, 1);
+				    grid_dic.setSortColumn (e.getCol() , true, 1);
 		    }					
 		}
 		);
 		
 		
 
-		grid_dic2.setBounds ( wfd*280/790, hfd*110/540, wfd*445/790, hfd*260/540);
+		grid_dic.setBounds ( wfd*280/790, hfd*110/540, wfd*445/790, hfd*260/540);
 	
 		
 	}	

@@ -30,7 +30,7 @@ public class WinRegUtente extends JDialog {
     JTextField utente;
     JButton jregistra, jelimina, jchiudi;
     JPanel jpa1, jpa2, jpa3;
-    JGridPanel grid_dic;
+    JGridPanel grid_utenti;
 	String scelta = "";
 	FileUtente fileUtente = null;
 	
@@ -119,8 +119,8 @@ public class WinRegUtente extends JDialog {
     }
     private void addJPanel2() {
     	/** creo grid */
-    	creaGridDichiarazioni();
-    	getContentPane().add(grid_dic);
+    	creaGridUtenti();
+    	getContentPane().add(grid_utenti);
     }
     private void addJPanel3() {    	
         /** selezione utente*/
@@ -144,8 +144,8 @@ public class WinRegUtente extends JDialog {
     	jchiudi.addActionListener(new ChiudiUtente(this));
     	getContentPane().add(jchiudi);
     	/** creo grid */
-    	creaGridDichiarazioni();
-    	getContentPane().add(grid_dic);	
+    	creaGridUtenti();
+    	getContentPane().add(grid_utenti);	
     }   
     private void buildGrid(){
     	Vector element = fileUtente.listUtenti();
@@ -153,7 +153,7 @@ public class WinRegUtente extends JDialog {
     	for (int i=0; i<element.size(); i++) {
     		String value = (String)element.elementAt(i);
     		if(value.length()!=0 && !(value.equalsIgnoreCase("utente"))){
-    			grid_dic.setCellText(1, j, value, false);
+    			grid_utenti.setCellText(1, j, value, false);
     			j++;
     		}
     	}	
@@ -169,9 +169,9 @@ public class WinRegUtente extends JDialog {
     protected void registraUtente(){
     	String valore;
     	int j = 1;
-    	int element = grid_dic.getNumRows();
+    	int element = grid_utenti.getNumRows();
     	for (int i = 0; i < element; i++) {
-    		valore = grid_dic.getCellText(1, i+1).toString();
+    		valore = grid_utenti.getCellText(1, i+1).toString();
     		if(valore.length()!=0 && !(valore.equalsIgnoreCase("utente"))){
     			j++;		
     		}
@@ -188,7 +188,7 @@ public class WinRegUtente extends JDialog {
 		}
     	boolean esiste = false;
     	for (int i=0; i<element; i++) {
-    		valore = grid_dic.getCellText(1, i+1).toString();
+    		valore = grid_utenti.getCellText(1, i+1).toString();
     		if(valore.equalsIgnoreCase(value)){
     			esiste = true;    			
     		} 	
@@ -196,8 +196,8 @@ public class WinRegUtente extends JDialog {
     	if(esiste==false){
     		boolean createUte =fileUtente.regUtente(value);
     		if(createUte){
-    			grid_dic.setCellText(1, j, value, false);
-        		grid_dic.repaintGrid();		
+    			grid_utenti.setCellText(1, j, value, false);
+        		grid_utenti.repaintGrid();		
     		}else{
     			MessageBox.errorMessage(this, "Non sono ammessi i seguenti caratteri: \n     \\ / : * ? < > | ");	   				
         		return;
@@ -210,10 +210,10 @@ public class WinRegUtente extends JDialog {
     	utente.setText("");
     }   
     
-    private void eliminaRowsGrid(int grid){   
+    private void selezionaRowsGrid(int row){   
 		try{
-			if(grid != 0){
-				String row_sel = grid_dic.getCellText(1, grid);
+			if(row != 0){
+				String row_sel = grid_utenti.getCellText(1, row);
 				utente.setText(row_sel);
 			}
 		}catch(ArrayIndexOutOfBoundsException array){
@@ -223,48 +223,48 @@ public class WinRegUtente extends JDialog {
     
    protected void eliminaUtente(){
    	String valore;   	
-   	int element = grid_dic.getNumRows();
+   	int element = grid_utenti.getNumRows();
    	String value = utente.getText();
    	String controllo = Costants.SEPARATOR + value;
    	if(controllo.equalsIgnoreCase(Costants.NAME_DIR)){
    		MessageBox.warningMessage(this, "Non è possibile eliminare l'utente\ncon cui si sta attualmente lavorando.");
    		utente.setText("");
-   		grid_dic.repaintGrid();
+   		grid_utenti.repaintGrid();
    		return;
    	}
 		if(value.length()==0){
 			MessageBox.warningMessage(this, "Digitare il nome utente \no selezionarlo dalla lista.");
-			grid_dic.repaintGrid();
+			grid_utenti.repaintGrid();
 			return;
     	}
    	boolean esiste = false;
    	int row = 0;
    	for (int i=1; i<=element; i++) {
-   		valore = grid_dic.getCellText(1, i).toString();
+   		valore = grid_utenti.getCellText(1, i).toString();
    		if(valore.equalsIgnoreCase(value)){
    			esiste = true;
    			row=i; 			
    		}  		   		
    	}	
    	if (esiste==true){
-   		String rowDelete = grid_dic.getCellText(1,row).toString(); 
+   		String rowDelete = grid_utenti.getCellText(1,row).toString(); 
    		boolean returnDelete =fileUtente.deleteNameUte(rowDelete);
 		if(returnDelete){
 			MessageBox.warningMessage(this, "Cancellazione effettuata.");	    				
-			grid_dic.deleteRow(row);
-			grid_dic.repaintGrid();
+			grid_utenti.deleteRow(row);
+			grid_utenti.repaintGrid();
 			utente.setText("");	 
 			return;
 		}else{
 			MessageBox.warningMessage(this, "Non è possibile eliminare l'utente\nperchè esistono forniture già elaborate.");
-			grid_dic.repaintGrid();
+			grid_utenti.repaintGrid();
 			utente.setText("");	
 			return;
 		}		  			
    	}else{
    		MessageBox.warningMessage(this, "Utente non registrato.");
    		utente.setText("");	
-   		grid_dic.repaintGrid();
+   		grid_utenti.repaintGrid();
    		return;
    	}
     }  
@@ -283,32 +283,32 @@ public class WinRegUtente extends JDialog {
     	}
     }
    
-    private void creaGridDichiarazioni(){
-   	grid_dic = new JGridPanel(99, 1);
-   	grid_dic.setGridAttributes(new GridAttributes(grid_dic, new Font("Tahoma",Font.PLAIN, 12), null, null, 0, 0), true);
-   	grid_dic.setHeaderAttributes(new GridAttributes(grid_dic, new Font("Tahoma",Font.BOLD, 12), null, null, 2, 0), true);
-   	grid_dic.setRowNumbers(true);
-   	grid_dic.setSortEnable(false); 
-   	grid_dic.setCellSelection(false);
-   	grid_dic.setRowSelection(true);
-   	grid_dic.setMultipleSelection(false);
-   	grid_dic.setColWidths("155");
+    private void creaGridUtenti(){
+   	grid_utenti = new JGridPanel(99, 1);
+   	grid_utenti.setGridAttributes(new GridAttributes(grid_utenti, new Font("Tahoma",Font.PLAIN, 12), null, null, 0, 0), true);
+   	grid_utenti.setHeaderAttributes(new GridAttributes(grid_utenti, new Font("Tahoma",Font.BOLD, 12), null, null, 2, 0), true);
+   	grid_utenti.setRowNumbers(true);
+   	grid_utenti.setSortEnable(false); 
+   	grid_utenti.setCellSelection(false);
+   	grid_utenti.setRowSelection(true);
+   	grid_utenti.setMultipleSelection(false);
+   	grid_utenti.setColWidths("155");
    	String[] items = {"Utenti registrati"};
-   	grid_dic.setColHeaders(items);
-   	grid_dic.setColSelection(false);
-   	grid_dic.setColAttributes(1, new GridAttributes(grid_dic, null, null, null, 1, 1), true);      
-   	grid_dic.setDemoText(false);
-   	grid_dic.setRowHeaderWidth(20);
+   	grid_utenti.setColHeaders(items);
+   	grid_utenti.setColSelection(false);
+   	grid_utenti.setColAttributes(1, new GridAttributes(grid_utenti, null, null, null, 1, 1), true);      
+   	grid_utenti.setDemoText(false);
+   	grid_utenti.setRowHeaderWidth(20);
    	
-   	grid_dic.addGridListener(new GridAdapter() {
+   	grid_utenti.addGridListener(new GridAdapter() {
    		public void gridCellsClicked(GridEvent e) {
-   			eliminaRowsGrid(e.getRow()); 
+   			selezionaRowsGrid(e.getRow()); 
    		}
    		});   
    	if(scelta.equalsIgnoreCase("R")){
-   		grid_dic.setBounds(20,20, 195, 195);
+   		grid_utenti.setBounds(20,20, 195, 195);
    	}else {
-   		grid_dic.setBounds(310,20, 195, 195);
+   		grid_utenti.setBounds(310,20, 195, 195);
    	}
     }    
 }

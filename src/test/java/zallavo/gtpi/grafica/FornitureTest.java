@@ -36,7 +36,7 @@ class FornitureTest {
 
 	/* Scelta operativa "Impossibile reperire contribuente" per l'avviso della riga */
 	private static void respingi(WinFornDic w, int riga) {
-		Prova.clicca(w.grid_dic2, riga);
+		Prova.clicca(w.grid_dic, riga);
 		w.jcb_option.setSelectedItem(Costants.IMPOSSIBILE_REP);
 		Prova.premi(w, "Inserisci");
 	}
@@ -85,22 +85,22 @@ class FornitureTest {
 		Prova.messaggio("Non esistono forniture salvate");
 		Prova.carica("PTI0712345000");
 		WinFornDic w = Prova.gestione();
-		assertEquals("PTI0712345000", w.grid_dic.getCellText(1, 1));
-		assertEquals("20/11/2008", w.grid_dic.getCellText(2, 1));
-		assertEquals("3", w.grid_dic.getCellText(3, 1));
-		assertEquals("IRR", w.grid_dic.getCellText(4, 1));
-		assertEquals("", w.grid_dic.getCellText(1, 2));
+		assertEquals("PTI0712345000", w.grid_forn.getCellText(1, 1));
+		assertEquals("20/11/2008", w.grid_forn.getCellText(2, 1));
+		assertEquals("3", w.grid_forn.getCellText(3, 1));
+		assertEquals("IRR", w.grid_forn.getCellText(4, 1));
+		assertEquals("", w.grid_forn.getCellText(1, 2));
 	}
 
 	@Test
 	void selezionareUnaFornituraElencaISuoiAvvisi() throws Exception {
 		WinFornDic w = Prova.fornituraAperta("PTI0712345000");
-		assertEquals(3, w.grid_dic2.getNumRows());
-		assertEquals("RSSMRA70A01H501U", w.grid_dic2.getCellText(1, 1));
-		assertEquals("Unico PF", w.grid_dic2.getCellText(2, 1));
-		assertEquals("1.570,00", w.grid_dic2.getCellText(3, 1));
-		assertEquals("UPF00001.PDF", w.grid_dic2.getCellText(5, 1));
-		assertEquals("BIANCHI ANNA", w.grid_dic2.getCellText(9, 2));
+		assertEquals(3, w.grid_dic.getNumRows());
+		assertEquals("RSSMRA70A01H501U", w.grid_dic.getCellText(1, 1));
+		assertEquals("Unico PF", w.grid_dic.getCellText(2, 1));
+		assertEquals("1.570,00", w.grid_dic.getCellText(3, 1));
+		assertEquals("UPF00001.PDF", w.grid_dic.getCellText(5, 1));
+		assertEquals("BIANCHI ANNA", w.grid_dic.getCellText(9, 2));
 	}
 
 	@Test
@@ -108,19 +108,19 @@ class FornitureTest {
 		WinFornDic w = Prova.fornituraAperta("PTI0712345000");
 		w.codfisc.setText("bnc");
 		Prova.premi(w, "Ricerca per CF");
-		assertEquals(new Integer(2), w.grid_dic2.getSelectedRows().elementAt(0));
+		assertEquals(new Integer(2), w.grid_dic.getSelectedRows().elementAt(0));
 		w.codfisc.setText("XYZ");
 		Prova.premi(w, "Ricerca per CF");
 		Prova.messaggio("Codice Fiscale non trovato");
-		assertEquals(null, w.grid_dic2.getSelectedRows());
+		assertEquals(null, w.grid_dic.getSelectedRows());
 	}
 
 	@Test
 	void inserisciAssegnaLaSceltaOperativa() throws Exception {
 		WinFornDic w = Prova.fornituraAperta("PTI0712345000");
 		respingi(w, 2);
-		assertEquals(Costants.IMPOSSIBILE_REP, w.grid_dic2.getCellText(6, 2));
-		Dichiarazione d = (Dichiarazione) FileManager.caricaFornitura("PTI0712345000").getDichiarazioni().get(w.grid_dic2.getCellText(7, 2));
+		assertEquals(Costants.IMPOSSIBILE_REP, w.grid_dic.getCellText(6, 2));
+		Dichiarazione d = (Dichiarazione) FileManager.caricaFornitura("PTI0712345000").getDichiarazioni().get(w.grid_dic.getCellText(7, 2));
 		assertEquals("2", d.getCod_tipo_scelta());
 	}
 
@@ -150,7 +150,7 @@ class FornitureTest {
 		assertEquals("A00001         PTR07", testo.substring(0, 20));
 		String b = testo.substring(1900, 3800);
 		assertEquals("B00002", b.substring(0, 6));
-		assertEquals(w.grid_dic2.getCellText(7, 2), b.substring(22, 47));
+		assertEquals(w.grid_dic.getCellText(7, 2), b.substring(22, 47));
 		assertEquals("2" + new SimpleDateFormat("ddMMyyyy").format(new Date()), b.substring(591, 600));
 		assertEquals("Z00003", testo.substring(3800, 3806));
 		Prova.attendi(() -> "C".equals(stato()));
@@ -173,12 +173,12 @@ class FornitureTest {
 		Prova.carica("PTI0712345000");
 		Prova.carica("ARI0723456000");
 		WinFornDic w = Prova.gestione();
-		Prova.clicca(w.grid_dic, 1);
+		Prova.clicca(w.grid_forn, 1);
 		Prova.premi(w, "Elimina");
 		assertFalse(new File(Costants.getPathSer() + "PTI0712345000").exists());
 		assertEquals(1, FileManager.caricaIntestazioniFornitureSalvate().size());
-		assertEquals("ARI0723456000", w.grid_dic.getCellText(1, 1));
-		assertEquals(" ", w.grid_dic.getCellText(1, 2));
+		assertEquals("ARI0723456000", w.grid_forn.getCellText(1, 1));
+		assertEquals(" ", w.grid_forn.getCellText(1, 2));
 	}
 
 	@Test

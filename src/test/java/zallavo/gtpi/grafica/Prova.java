@@ -131,7 +131,7 @@ public class Prova {
 	public static WinFornDic fornituraAperta(String nome) throws Exception {
 		carica(nome);
 		WinFornDic w = gestione();
-		clicca(w.grid_dic, 1);
+		clicca(w.grid_forn, 1);
 		return w;
 	}
 

@@ -31,7 +31,7 @@ class StampaTest {
 	}
 
 	private static WinDicSintesi avviso(final WinFornDic w, int riga) {
-		Prova.clicca(w.grid_dic2, riga);
+		Prova.clicca(w.grid_dic, riga);
 		return (WinDicSintesi) Prova.apri(() -> Prova.premi(w, "Apri avviso"), WinDicSintesi.class);
 	}
 

@@ -58,7 +58,7 @@ class SubfornitureTest {
 
 		Prova.chiudiTutto();
 		WinFornDic w = Prova.gestione();
-		Prova.clicca(w.grid_dic, 2);
+		Prova.clicca(w.grid_forn, 2);
 		Prova.premi(w, "Subforniture");
 		Prova.messaggio("Operazione impossibile!\nLa fornitura selezionata deriva da una suddivisione precedente");
 	}

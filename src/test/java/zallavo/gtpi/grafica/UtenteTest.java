@@ -65,7 +65,7 @@ class UtenteTest {
 		assertFalse(new File(Costants.FILE_CONF + "utente").exists());
 		registra(r, "luca");
 		assertEquals(Arrays.asList("1", "mario", "luca"), utenti());
-		assertEquals("luca", r.grid_dic.getCellText(1, 2));
+		assertEquals("luca", r.grid_utenti.getCellText(1, 2));
 		r.dispose();
 
 		WinRegUtente e = gestione("E");
